@@ -1,0 +1,58 @@
+package com.obsatro.core.maps;
+
+import com.obsatro.online.sdk.map.style.sources.Source;
+import com.obsatro.online.sdk.map.style.sources.SourceVisitor;
+
+/**
+ * Java wrapper over a native style source; it holds both the source handle and the owning map
+ * handle, and every native call needs the pair.
+ */
+class NativeSource implements Source {
+
+    protected long nativeHandle;
+    protected long nativeMapHandle;
+
+    NativeSource(long nativeHandle, long nativeMapHandle) {
+        this.nativeHandle = nativeHandle;
+        this.nativeMapHandle = nativeMapHandle;
+    }
+
+    /**
+     * Frees the native side when the wrapper is collected; an explicit dispose followed by
+     * finalize calls nativeDispose twice on the same handles.
+     */
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            dispose();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    /**
+     * Visitors are ignored; this source type has no visitor callback.
+     */
+    @Override
+    public void accept(SourceVisitor visitor) {
+    }
+
+    @Override
+    public String getId() {
+        return nativeId(nativeHandle, nativeMapHandle);
+    }
+
+    @Override
+    public long getNativeHandle() {
+        return nativeHandle;
+    }
+
+    @Override
+    public void dispose() {
+        nativeDispose(nativeHandle, nativeMapHandle);
+    }
+
+    public static native String nativeId(long nativeHandle, long nativeMapHandle);
+
+    public static native void nativeDispose(long nativeHandle, long nativeMapHandle);
+}

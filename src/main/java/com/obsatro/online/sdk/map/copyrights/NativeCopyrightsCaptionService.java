@@ -1,0 +1,58 @@
+package com.obsatro.online.sdk.map.copyrights;
+
+import com.obsatro.online.sdk.common.service.NativeService;
+import com.obsatro.online.sdk.common.util.StaticLibraryLoader;
+
+/**
+ * Native-backed caption service; the base class drives construct, analytics, requests and
+ * destruction through these hooks.
+ */
+class NativeCopyrightsCaptionService extends NativeService<CaptionResponse,
+        CaptionQuery> {
+
+    static {
+        StaticLibraryLoader.loadLibraryOnlyForDalvik("mapssdk-android");
+    }
+
+    public NativeCopyrightsCaptionService(
+            String hostUrl, String version, String sdkKey, String protocolVersion, String applicationUserAgent, String applicationVersion) {
+        super(hostUrl, version, sdkKey, protocolVersion, applicationUserAgent, applicationVersion);
+    }
+
+    @Override
+    protected long construct(String apiKey, String hostUrl, String version) {
+        return nativeConstruct(apiKey, hostUrl, version);
+    }
+
+    static native long nativeConstruct(String apiKey, String serverUrl, String host);
+
+    static native void nativeDestruct(long nativeHandle);
+
+    static native void nativeInitializeAnalytics(long nativeHandle, String protocolVersion, String platformUserAgent, String applicationPackage);
+
+    static native CaptionResponse nativeRequestSync(long nativeHandle, long queryHandle);
+
+    @Override
+    protected void destruct(long nativeHandle) {
+        nativeDestruct(nativeHandle);
+    }
+
+    @Override
+    protected CaptionResponse requestSync(long nativeHandle, long queryHandle) {
+        return nativeRequestSync(nativeHandle, queryHandle);
+    }
+
+    /**
+     * Left empty, so a request in progress cannot be stopped; disposing the subscription only
+     * drops the result.
+     */
+    @Override
+    protected void cancel(long nativeHandle) {
+    }
+
+    @Override
+    protected void initializeAnalytics(long nativeHandle, String protocolVersion, String platformUserAgent, String applicationPackage) {
+        nativeInitializeAnalytics(nativeHandle, protocolVersion, platformUserAgent, applicationPackage);
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.obsatro.online.sdk.map.gestures.domain
+
+import com.obsatro.online.sdk.common.location.LatLng
+
+/**
+ * Gesture event for a double tap, carrying the tapped map position as a LatLng.
+ */
+data class DoubleClick(val position: LatLng) : GestureEvent()

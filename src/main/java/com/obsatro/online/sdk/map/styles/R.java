@@ -1,0 +1,5 @@
+package com.obsatro.online.sdk.map.styles;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,7 @@
+package com.obsatro.online.sdk.matching;
+
+/**
+ * Marker interface with no members.
+ */
+public interface MatchingDataProvider {
+}
