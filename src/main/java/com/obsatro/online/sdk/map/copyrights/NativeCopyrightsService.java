@@ -1,7 +1,7 @@
 package com.obsatro.online.sdk.map.copyrights;
 
+import com.obsatro.core.maps.StaticLibraryLoader;
 import com.obsatro.online.sdk.common.service.NativeService;
-import com.obsatro.online.sdk.common.util.StaticLibraryLoader;
 
 class NativeCopyrightsService extends NativeService<CopyrightsResponse, CopyrightsQuery> {
 

@@ -1,6 +1,6 @@
 package com.obsatro.online.sdk.utils.config;
 
-import com.obsatro.online.sdk.common.util.StaticLibraryLoader;
+import com.obsatro.core.maps.StaticLibraryLoader;
 
 /**
  * Creates config objects through the native library.

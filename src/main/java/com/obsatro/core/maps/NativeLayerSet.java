@@ -1,0 +1,7 @@
+package com.obsatro.core.maps;
+
+/**
+ * A set of native map layers switched on and off together.
+ */
+public class NativeLayerSet {
+}

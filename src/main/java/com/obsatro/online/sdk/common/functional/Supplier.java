@@ -1,0 +1,9 @@
+package com.obsatro.online.sdk.common.functional;
+
+/**
+ * Supplies a value; each call may compute it anew.
+ */
+public interface Supplier<T> {
+
+    T get();
+}

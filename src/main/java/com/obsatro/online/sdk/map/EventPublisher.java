@@ -1,0 +1,9 @@
+package com.obsatro.online.sdk.map;
+
+/**
+ * Publishes events to whoever listens for them.
+ */
+public interface EventPublisher<T> {
+
+    void publish(T event);
+}

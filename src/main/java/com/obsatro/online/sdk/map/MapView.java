@@ -1,0 +1,90 @@
+package com.obsatro.online.sdk.map;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.obsatro.core.maps.NativeMapViewImpl;
+import com.obsatro.online.sdk.map.camera.application.CameraEventsChannel;
+import com.obsatro.online.sdk.map.camera.domain.CameraChanged;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A view that shows a map. The map is created with the view and is ready once its style has
+ * loaded; get it through addOnMapReadyCallback. The hosting activity passes on onResume, onPause
+ * and onDestroy.
+ */
+public class MapView extends FrameLayout {
+
+    private final NativeMapViewImpl nativeMapView;
+    private final MapViewController mapViewController;
+    private final CameraEventsChannel cameraEventsChannel = new CameraEventsChannel();
+    private final TomtomMap tomtomMap;
+    private final List<OnMapReadyCallback> onMapReadyCallbacks = new ArrayList<>();
+    private boolean mapReady;
+
+    public MapView(Context context) {
+        this(context, null);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        nativeMapView = new NativeMapViewImpl();
+        mapViewController = new NativeMapViewController(nativeMapView);
+        tomtomMap = new TomtomMap(mapViewController, nativeMapView, cameraEventsChannel);
+        mapViewController.addMapChangedListener(new DefaultOnMapChangedListener() {
+            @Override
+            public void onDidFinishLoadingStyle() {
+                onMapReady();
+            }
+
+            @Override
+            public void onCameraDidChange() {
+                cameraEventsChannel.publish(new CameraChanged(tomtomMap.getUiSettings().getCameraPosition()));
+            }
+        });
+        mapViewController.createMap(null, context.getAssets(), new MapConfiguration.Builder().build());
+    }
+
+    private void onMapReady() {
+        if (mapReady) {
+            return;
+        }
+        mapReady = true;
+        for (OnMapReadyCallback callback : onMapReadyCallbacks) {
+            callback.onMapReady(tomtomMap);
+        }
+        onMapReadyCallbacks.clear();
+    }
+
+    /**
+     * Called at once when the map is ready, otherwise once it becomes ready.
+     */
+    public void addOnMapReadyCallback(OnMapReadyCallback onMapReadyCallback) {
+        if (mapReady) {
+            onMapReadyCallback.onMapReady(tomtomMap);
+        } else {
+            onMapReadyCallbacks.add(onMapReadyCallback);
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        nativeMapView.resize(width, height);
+    }
+
+    public void onResume() {
+        mapViewController.onResume();
+    }
+
+    public void onPause() {
+        mapViewController.onPause();
+    }
+
+    public void onDestroy() {
+        mapViewController.onDestroy();
+    }
+}

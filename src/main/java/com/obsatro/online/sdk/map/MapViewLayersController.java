@@ -1,0 +1,7 @@
+package com.obsatro.online.sdk.map;
+
+/**
+ * Layer calls of the map view controller.
+ */
+interface MapViewLayersController {
+}

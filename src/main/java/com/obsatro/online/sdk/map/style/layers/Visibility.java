@@ -1,0 +1,31 @@
+package com.obsatro.online.sdk.map.style.layers;
+
+/**
+ * Whether a layer is drawn; crosses to the native map as an int.
+ */
+public enum Visibility {
+    NONE(0),
+    VISIBLE(1);
+
+    private final int value;
+
+    Visibility(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    /**
+     * An int that no visibility has is refused.
+     */
+    public static Visibility fromInt(int value) {
+        for (Visibility visibility : values()) {
+            if (visibility.value == value) {
+                return visibility;
+            }
+        }
+        throw new IllegalArgumentException("Unknown visibility " + value);
+    }
+}
