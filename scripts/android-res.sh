@@ -35,7 +35,8 @@ if [ ! -f "$STAMP" ] || [ -n "$(find "$AAR_DIR" -maxdepth 1 -name '*.aar' -newer
   touch "$STAMP"
 fi
 
-res_args=(-S "$BASE/src/main/res")   # first -S wins on duplicates
+res_args=()   # first -S wins on duplicates
+[ -d "$BASE/src/main/res" ] && res_args+=(-S "$BASE/src/main/res")
 extra=()
 for d in "$AAR_DIR"/*/; do
   [ -f "$d/AndroidManifest.xml" ] || continue
