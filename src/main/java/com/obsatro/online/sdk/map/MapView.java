@@ -33,7 +33,7 @@ public class MapView extends FrameLayout {
         super(context, attrs);
         nativeMapView = new NativeMapViewImpl();
         mapViewController = new NativeMapViewController(nativeMapView);
-        tomtomMap = new TomtomMap(mapViewController, nativeMapView, cameraEventsChannel);
+        tomtomMap = new TomtomMap(mapViewController, nativeMapView, cameraEventsChannel, context);
         mapViewController.addMapChangedListener(new DefaultOnMapChangedListener() {
             @Override
             public void onDidFinishLoadingStyle() {

@@ -1,5 +1,8 @@
 package com.obsatro.online.sdk.map;
 
+import android.content.Context;
+
+import com.google.common.base.Optional;
 import com.obsatro.core.maps.NativeMapView;
 import com.obsatro.online.sdk.common.location.BoundingBox;
 import com.obsatro.online.sdk.common.location.LatLng;
@@ -7,6 +10,7 @@ import com.obsatro.online.sdk.map.camera.application.CameraEventsListener;
 import com.obsatro.online.sdk.map.camera.domain.CameraChanged;
 import com.obsatro.online.sdk.map.location.UndefinedLatLng;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,9 +25,14 @@ public class TomtomMap {
     private final UiSettings uiSettings;
     private final EventChannel<CameraEventsListener> cameraEventChannel;
     private final Map<TomtomMapCallback.OnCameraChangedListener, CameraEventsListener> cameraChangedListeners = new HashMap<>();
+    private final Context context;
+    private BaseGpsPositionIndicator gpsIndicator;
+    private LocationSource locationSource;
+    private boolean myLocationEnabled;
 
     TomtomMap(MapViewController mapViewController, NativeMapView nativeMapView,
-              EventChannel<CameraEventsListener> cameraEventChannel) {
+              EventChannel<CameraEventsListener> cameraEventChannel, Context context) {
+        this.context = context;
         this.mapViewController = mapViewController;
         this.nativeMapView = nativeMapView;
         this.uiSettings = new UiSettings(nativeMapView);
@@ -85,5 +94,97 @@ public class TomtomMap {
      */
     public BoundingBox getCurrentBounds() {
         return mapViewController.getCurrentBounds();
+    }
+
+    // --- markers, polylines and the position indicator
+
+    /**
+     * Puts the built marker on the map; the returned marker carries the id the map gave it.
+     */
+    public Marker addMarker(MarkerBuilder markerBuilder) {
+        MarkerImpl marker = markerBuilder.build();
+        LatLng position = marker.getPosition();
+        long id = mapViewController.addMarker(position.getLatitude(), position.getLongitude(), marker.getIcon(),
+                marker.getRotation(), marker.getAnchor().ordinal(), marker.isDecal(), marker.shouldCluster());
+        marker.setId(id);
+        return marker;
+    }
+
+    public void removeMarker(Marker marker) {
+        mapViewController.removeMarkers(Collections.singletonList(marker));
+    }
+
+    /**
+     * Shows the marker, one that addMarker returned, with another still icon.
+     */
+    public void setMarkerIcon(Marker marker, Icon icon) {
+        ((MarkerImpl) marker).setIcon(icon);
+        mapViewController.setMarkerImage(marker.getId(), icon.getName(), icon.getWidth(), icon.getHeight(),
+                (float) icon.getScale(), icon.getData(), 0);
+    }
+
+    /**
+     * Puts the built polyline on the map; the returned polyline carries the id the map gave it.
+     */
+    public Polyline addPolyline(PolylineBuilder polylineBuilder) {
+        AbstractOverlay polyline = (AbstractOverlay) polylineBuilder.build();
+        return (Polyline) polyline.build(mapViewController);
+    }
+
+    public void removePolyline(Polyline polyline) {
+        mapViewController.removeOverlay(polyline.getId());
+    }
+
+    /**
+     * Shows or hides the position indicator. While it is shown, the location source given to
+     * setLocationSource moves it.
+     */
+    public void setMyLocationEnabled(boolean enabled) {
+        if (enabled == myLocationEnabled) {
+            return;
+        }
+        if (enabled) {
+            if (gpsIndicator == null) {
+                gpsIndicator = new BaseGpsPositionIndicator();
+                gpsIndicator.confIcons(context, mapViewController);
+                gpsIndicator.createNative(nativeMapView);
+            }
+            gpsIndicator.show();
+            myLocationEnabled = true;
+            activateLocationSource();
+        } else {
+            deactivateLocationSource();
+            myLocationEnabled = false;
+            gpsIndicator.hide();
+        }
+    }
+
+    /**
+     * The source of the locations that move the position indicator; it is active only while the
+     * indicator is shown.
+     */
+    public void setLocationSource(LocationSource locationSource) {
+        deactivateLocationSource();
+        this.locationSource = locationSource;
+        activateLocationSource();
+    }
+
+    private void activateLocationSource() {
+        if (myLocationEnabled && locationSource != null) {
+            locationSource.activate(gpsIndicator::setLocation);
+        }
+    }
+
+    private void deactivateLocationSource() {
+        if (myLocationEnabled && locationSource != null) {
+            locationSource.deactivate();
+        }
+    }
+
+    /**
+     * Absent until setMyLocationEnabled(true) first ran.
+     */
+    public Optional<GpsIndicator> getGpsPositionIndicator() {
+        return Optional.fromNullable(gpsIndicator);
     }
 }
