@@ -48,6 +48,8 @@ for d in "$AAR_DIR"/*/; do
   [ -d "$d/assets" ] && cp -r "$d/assets/." "$OUT/assets/"
 done
 [ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets/." "$OUT/assets/"
+# assets that only tests read (Robolectric serves the merged assets folder)
+[ -d "$BASE/src/test/assets" ] && cp -r "$BASE/src/test/assets/." "$OUT/assets/"
 extra_pkgs=$(printf '%s\n' "$OWN_EXTRA_PACKAGES" "${extra[@]}" | tr '\n' ':' | sed 's/:*$//')
 
 # "merged" manifest: the library's own manifest is enough for Robolectric
