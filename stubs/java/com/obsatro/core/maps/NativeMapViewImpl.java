@@ -126,6 +126,7 @@ public class NativeMapViewImpl implements NativeMapView {
     }
 
     private void styleLoaded() {
+        runtimeStyle.load(style);
         listeners.forEach(NativeOnMapChangedListener::onDidFinishLoadingStyle);
     }
 
@@ -162,7 +163,7 @@ public class NativeMapViewImpl implements NativeMapView {
 
     @Override
     public Style getStyle() {
-        return null;
+        return runtimeStyle;
     }
 
     @Override
@@ -1040,4 +1041,8 @@ public class NativeMapViewImpl implements NativeMapView {
     public void setGeopoliticalView(String geopoliticalView) {
         this.geopoliticalView = geopoliticalView;
     }
+
+    // --- runtime style: layers, sources and images of the loaded style
+
+    private final NativeStyleImpl runtimeStyle = new NativeStyleImpl(nativeHandle);
 }

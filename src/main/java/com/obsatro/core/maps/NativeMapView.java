@@ -9,6 +9,7 @@ import com.obsatro.online.sdk.common.geojson.FeatureCollection;
 import com.obsatro.online.sdk.common.jni.NativeObject;
 import com.obsatro.online.sdk.common.location.LatLng;
 import com.obsatro.online.sdk.map.NativeMapConfig;
+import com.obsatro.online.sdk.map.settings.poi.PoiService;
 import com.obsatro.online.sdk.map.style.Style;
 import com.obsatro.online.sdk.map.traffic.TrafficFlow;
 import com.obsatro.online.sdk.map.traffic.TrafficIncident;
@@ -19,7 +20,7 @@ import java.util.List;
  * Contract for the map object, one implementation per map handle; the other calls only make sense
  * between createMap and onDestroy.
  */
-public interface NativeMapView extends NativeObject {
+public interface NativeMapView extends NativeObject, PoiService {
 
     String getMapTilesType();
 

@@ -6,6 +6,8 @@ import com.obsatro.online.sdk.common.location.LatLng;
 import com.obsatro.online.sdk.map.camera.application.CameraEventsListener;
 import com.obsatro.online.sdk.map.camera.domain.CameraChanged;
 import com.obsatro.online.sdk.map.location.UndefinedLatLng;
+import com.obsatro.online.sdk.map.settings.poi.PoiSettings;
+import com.obsatro.online.sdk.map.settings.poi.PoiSettingsImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,5 +87,19 @@ public class TomtomMap {
      */
     public BoundingBox getCurrentBounds() {
         return mapViewController.getCurrentBounds();
+    }
+
+    /**
+     * The style the map has loaded: its layers, sources and images.
+     */
+    public StyleSettings getStyleSettings() {
+        return new MapStyleSettings(mapViewController);
+    }
+
+    /**
+     * POI settings, acting on the map's POIs.
+     */
+    public PoiSettings getPoiSettings() {
+        return new PoiSettingsImpl(nativeMapView);
     }
 }

@@ -1,0 +1,24 @@
+package com.obsatro.online.sdk.map.style.expression;
+
+import com.obsatro.core.maps.NativeHandles;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * STAND-IN for the native map engine's AllExpression natives: the expression is kept as the
+ * structure it was built from ("all", then its expressions); disposing frees its handle.
+ */
+@Implements(value = AllExpression.class, isInAndroidSdk = false)
+public class ShadowAllExpression {
+
+    @Implementation
+    protected static long nativeCreate(long[] expressionsHandles) {
+        return NativeHandles.expression("all", expressionsHandles);
+    }
+
+    @Implementation
+    protected static boolean nativeDispose(long nativeHandle) {
+        return NativeHandles.free(nativeHandle);
+    }
+}
