@@ -2,11 +2,14 @@ package com.obsatro.online.sdk.map;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.obsatro.core.maps.NativeMapViewImpl;
 import com.obsatro.online.sdk.map.camera.application.CameraEventsChannel;
 import com.obsatro.online.sdk.map.camera.domain.CameraChanged;
+import com.obsatro.online.sdk.map.ui.logo.LogoView;
+import com.obsatro.online.sdk.utils.config.loader.ConfigFileLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +48,12 @@ public class MapView extends FrameLayout {
                 cameraEventsChannel.publish(new CameraChanged(tomtomMap.getUiSettings().getCameraPosition()));
             }
         });
+        // The logo, at its default place, shown when the config enables it; the map's UiSettings
+        // switch and place it.
+        inflate(context, R.layout.map_view, this);
+        View logoView = findViewById(R.id.logo_view);
+        logoView.setVisibility(ConfigFileLoader.INSTANCE.getDisplayConfig(context).enableLogo() ? VISIBLE : GONE);
+        tomtomMap.getUiSettings().setLogoView((LogoView) logoView);
         mapViewController.createMap(null, context.getAssets(), new MapConfiguration.Builder().build());
     }
 

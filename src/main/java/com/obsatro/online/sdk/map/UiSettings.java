@@ -1,11 +1,12 @@
 package com.obsatro.online.sdk.map;
 
 import com.obsatro.core.maps.NativeMapView;
+import com.obsatro.online.sdk.map.ui.logo.LogoView;
 
 /**
  * Settings and state of the map as the user sees it.
  */
-public class UiSettings {
+public class UiSettings implements LogoSettings {
 
     private final NativeMapView nativeMapView;
 
@@ -23,5 +24,28 @@ public class UiSettings {
                 .pitch(nativeMapView.getPitch())
                 .bearing(nativeMapView.getBearing())
                 .build();
+    }
+
+    private LogoView logoView;
+
+    void setLogoView(LogoView logoView) {
+        this.logoView = logoView;
+    }
+
+    /**
+     * The map's logo: its image, gravity and margins.
+     */
+    public LogoView getLogoView() {
+        return logoView;
+    }
+
+    @Override
+    public void applyDefaultLogo() {
+        logoView.applyDefaultLogo();
+    }
+
+    @Override
+    public void applyInvertedLogo() {
+        logoView.applyInvertedLogo();
     }
 }
