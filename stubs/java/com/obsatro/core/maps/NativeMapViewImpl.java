@@ -419,6 +419,16 @@ public class NativeMapViewImpl implements NativeMapView {
     public void setGestureInProgress(boolean isGestureInProgress) {
     }
 
+    @Override
+    public int getWidth() {
+        return width;
+    }
+
+    @Override
+    public int getHeight() {
+        return height;
+    }
+
     // --- projection: Web Mercator, 256-pixel tiles
 
     private static double[] project(LatLng position, double worldSize) {

@@ -101,6 +101,13 @@ public interface NativeMapView extends NativeObject {
 
     void setGestureInProgress(boolean isGestureInProgress);
 
+    /**
+     * The size in pixels of the surface the map is drawn on.
+     */
+    int getWidth();
+
+    int getHeight();
+
     void setMaxZoom(double maxZoom);
 
     void setMinZoom(double minZoom);

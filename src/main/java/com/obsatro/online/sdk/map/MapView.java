@@ -2,11 +2,15 @@ package com.obsatro.online.sdk.map;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.obsatro.core.maps.NativeMapViewImpl;
 import com.obsatro.online.sdk.map.camera.application.CameraEventsChannel;
 import com.obsatro.online.sdk.map.camera.domain.CameraChanged;
+import com.obsatro.online.sdk.map.gestures.application.DefaultGestureEventsService;
+import com.obsatro.online.sdk.map.gestures.application.GestureEventsPublisher;
+import com.obsatro.online.sdk.map.gestures.application.GestureEventsService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +25,8 @@ public class MapView extends FrameLayout {
     private final NativeMapViewImpl nativeMapView;
     private final MapViewController mapViewController;
     private final CameraEventsChannel cameraEventsChannel = new CameraEventsChannel();
+    private final GestureEventsPublisher gestureEventsPublisher = new GestureEventsPublisher();
+    private final GestureEventsService gestureEventsService;
     private final TomtomMap tomtomMap;
     private final List<OnMapReadyCallback> onMapReadyCallbacks = new ArrayList<>();
     private boolean mapReady;
@@ -33,7 +39,10 @@ public class MapView extends FrameLayout {
         super(context, attrs);
         nativeMapView = new NativeMapViewImpl();
         mapViewController = new NativeMapViewController(nativeMapView);
-        tomtomMap = new TomtomMap(mapViewController, nativeMapView, cameraEventsChannel);
+        gestureEventsService = new DefaultGestureEventsService(context, nativeMapView, gestureEventsPublisher,
+                cameraEventsChannel);
+        tomtomMap = new TomtomMap(mapViewController, nativeMapView, cameraEventsChannel, gestureEventsService,
+                gestureEventsPublisher);
         mapViewController.addMapChangedListener(new DefaultOnMapChangedListener() {
             @Override
             public void onDidFinishLoadingStyle() {
@@ -86,5 +95,14 @@ public class MapView extends FrameLayout {
 
     public void onDestroy() {
         mapViewController.onDestroy();
+        gestureEventsService.dispose();
+    }
+
+    /**
+     * Touches that no child view takes pan, zoom, rotate and tilt the map.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return gestureEventsService.handleGestureEvent(event);
     }
 }

@@ -5,6 +5,9 @@ import com.obsatro.online.sdk.common.location.BoundingBox;
 import com.obsatro.online.sdk.common.location.LatLng;
 import com.obsatro.online.sdk.map.camera.application.CameraEventsListener;
 import com.obsatro.online.sdk.map.camera.domain.CameraChanged;
+import com.obsatro.online.sdk.map.gestures.GesturesConfiguration;
+import com.obsatro.online.sdk.map.gestures.application.GestureEventsListener;
+import com.obsatro.online.sdk.map.gestures.application.GestureEventsService;
 import com.obsatro.online.sdk.map.location.UndefinedLatLng;
 
 import java.util.HashMap;
@@ -21,13 +24,18 @@ public class TomtomMap {
     private final UiSettings uiSettings;
     private final EventChannel<CameraEventsListener> cameraEventChannel;
     private final Map<TomtomMapCallback.OnCameraChangedListener, CameraEventsListener> cameraChangedListeners = new HashMap<>();
+    private final GestureEventsService gestureEventsService;
+    private final EventChannel<GestureEventsListener> gestureEventChannel;
 
     TomtomMap(MapViewController mapViewController, NativeMapView nativeMapView,
-              EventChannel<CameraEventsListener> cameraEventChannel) {
+              EventChannel<CameraEventsListener> cameraEventChannel,
+              GestureEventsService gestureEventsService, EventChannel<GestureEventsListener> gestureEventChannel) {
         this.mapViewController = mapViewController;
         this.nativeMapView = nativeMapView;
         this.uiSettings = new UiSettings(nativeMapView);
         this.cameraEventChannel = cameraEventChannel;
+        this.gestureEventsService = gestureEventsService;
+        this.gestureEventChannel = gestureEventChannel;
     }
 
     /**
@@ -85,5 +93,23 @@ public class TomtomMap {
      */
     public BoundingBox getCurrentBounds() {
         return mapViewController.getCurrentBounds();
+    }
+
+    /**
+     * Switches the map's gestures on and off.
+     */
+    public void updateGesturesConfiguration(GesturesConfiguration gesturesConfiguration) {
+        gestureEventsService.updateGesturesConfiguration(gesturesConfiguration);
+    }
+
+    public GesturesConfiguration getGesturesConfiguration() {
+        return gestureEventsService.getGesturesConfiguration();
+    }
+
+    /**
+     * Listeners registered here hear the map's gesture events: clicks, long clicks and rotation.
+     */
+    public EventChannel<GestureEventsListener> getGestureEventChannel() {
+        return gestureEventChannel;
     }
 }

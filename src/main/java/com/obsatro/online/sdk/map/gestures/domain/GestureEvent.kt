@@ -1,0 +1,6 @@
+package com.obsatro.online.sdk.map.gestures.domain
+
+/**
+ * Base of the gesture events a map publishes.
+ */
+sealed class GestureEvent
