@@ -8,6 +8,9 @@ import com.obsatro.online.sdk.common.location.BoundingBox;
 import com.obsatro.online.sdk.common.location.LatLng;
 import com.obsatro.online.sdk.map.camera.application.CameraEventsListener;
 import com.obsatro.online.sdk.map.camera.domain.CameraChanged;
+import com.obsatro.online.sdk.map.gestures.GesturesConfiguration;
+import com.obsatro.online.sdk.map.gestures.application.GestureEventsListener;
+import com.obsatro.online.sdk.map.gestures.application.GestureEventsService;
 import com.obsatro.online.sdk.map.location.UndefinedLatLng;
 import com.obsatro.online.sdk.map.settings.poi.PoiSettings;
 import com.obsatro.online.sdk.map.settings.poi.PoiSettingsImpl;
@@ -31,14 +34,19 @@ public class TomtomMap {
     private BaseGpsPositionIndicator gpsIndicator;
     private LocationSource locationSource;
     private boolean myLocationEnabled;
+    private final GestureEventsService gestureEventsService;
+    private final EventChannel<GestureEventsListener> gestureEventChannel;
 
     TomtomMap(MapViewController mapViewController, NativeMapView nativeMapView,
-              EventChannel<CameraEventsListener> cameraEventChannel, Context context) {
+              EventChannel<CameraEventsListener> cameraEventChannel, Context context,
+              GestureEventsService gestureEventsService, EventChannel<GestureEventsListener> gestureEventChannel) {
         this.context = context;
         this.mapViewController = mapViewController;
         this.nativeMapView = nativeMapView;
         this.uiSettings = new UiSettings(nativeMapView);
         this.cameraEventChannel = cameraEventChannel;
+        this.gestureEventsService = gestureEventsService;
+        this.gestureEventChannel = gestureEventChannel;
     }
 
     /**
@@ -202,5 +210,21 @@ public class TomtomMap {
      */
     public PoiSettings getPoiSettings() {
         return new PoiSettingsImpl(nativeMapView);
+    /**
+     * Switches the map's gestures on and off.
+     */
+    public void updateGesturesConfiguration(GesturesConfiguration gesturesConfiguration) {
+        gestureEventsService.updateGesturesConfiguration(gesturesConfiguration);
+    }
+
+    public GesturesConfiguration getGesturesConfiguration() {
+        return gestureEventsService.getGesturesConfiguration();
+    }
+
+    /**
+     * Listeners registered here hear the map's gesture events: clicks, long clicks and rotation.
+     */
+    public EventChannel<GestureEventsListener> getGestureEventChannel() {
+        return gestureEventChannel;
     }
 }
