@@ -210,6 +210,8 @@ public class TomtomMap {
      */
     public PoiSettings getPoiSettings() {
         return new PoiSettingsImpl(nativeMapView);
+    }
+
     /**
      * Switches the map's gestures on and off.
      */
