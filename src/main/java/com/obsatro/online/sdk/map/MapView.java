@@ -3,10 +3,12 @@ package com.obsatro.online.sdk.map;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.obsatro.core.maps.NativeMapViewImpl;
 import com.obsatro.online.sdk.map.camera.application.CameraEventsChannel;
 import com.obsatro.online.sdk.map.camera.domain.CameraChanged;
+import com.obsatro.online.sdk.map.copyrights.CopyrightsExtension;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +26,7 @@ public class MapView extends FrameLayout {
     private final TomtomMap tomtomMap;
     private final List<OnMapReadyCallback> onMapReadyCallbacks = new ArrayList<>();
     private boolean mapReady;
+    private final CopyrightsExtension copyrightsExtension;
 
     public MapView(Context context) {
         this(context, null);
@@ -45,7 +48,15 @@ public class MapView extends FrameLayout {
                 cameraEventsChannel.publish(new CameraChanged(tomtomMap.getUiSettings().getCameraPosition()));
             }
         });
-        mapViewController.createMap(null, context.getAssets(), new MapConfiguration.Builder().build());
+        MapConfiguration mapConfiguration = new MapConfiguration.Builder().build();
+        // The copyrights caption: filled once the map is ready, a tap shows the shown area's copyrights.
+        inflate(context, R.layout.map_view, this);
+        TextView copyrightsCaption = findViewById(R.id.copyrights_caption);
+        copyrightsExtension = new CopyrightsExtension(tomtomMap.getUiSettings(), copyrightsCaption,
+                mapConfiguration.getMapsApiKey());
+        copyrightsCaption.setOnClickListener(
+                view -> copyrightsExtension.showCopyrights(tomtomMap.getCurrentBounds()));
+        mapViewController.createMap(null, context.getAssets(), mapConfiguration);
     }
 
     private void onMapReady() {
@@ -53,6 +64,7 @@ public class MapView extends FrameLayout {
             return;
         }
         mapReady = true;
+        copyrightsExtension.setupCopyrightsCaption();
         for (OnMapReadyCallback callback : onMapReadyCallbacks) {
             callback.onMapReady(tomtomMap);
         }
@@ -82,6 +94,7 @@ public class MapView extends FrameLayout {
 
     public void onPause() {
         mapViewController.onPause();
+        copyrightsExtension.onPause();
     }
 
     public void onDestroy() {

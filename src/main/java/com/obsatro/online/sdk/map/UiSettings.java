@@ -1,6 +1,7 @@
 package com.obsatro.online.sdk.map;
 
 import com.obsatro.core.maps.NativeMapView;
+import com.obsatro.online.sdk.map.copyrights.CopyrightsViewAdapter;
 
 /**
  * Settings and state of the map as the user sees it.
@@ -8,6 +9,7 @@ import com.obsatro.core.maps.NativeMapView;
 public class UiSettings {
 
     private final NativeMapView nativeMapView;
+    private CopyrightsViewAdapter copyrightsViewAdapter;
 
     UiSettings(NativeMapView nativeMapView) {
         this.nativeMapView = nativeMapView;
@@ -23,5 +25,16 @@ public class UiSettings {
                 .pitch(nativeMapView.getPitch())
                 .bearing(nativeMapView.getBearing())
                 .build();
+    }
+
+    /**
+     * Null until one is set; the copyrights dialog then shows in the map's context.
+     */
+    public CopyrightsViewAdapter getCopyrightsViewAdapter() {
+        return copyrightsViewAdapter;
+    }
+
+    public void setCopyrightsViewAdapter(CopyrightsViewAdapter copyrightsViewAdapter) {
+        this.copyrightsViewAdapter = copyrightsViewAdapter;
     }
 }

@@ -4,9 +4,12 @@ import com.google.common.base.Optional;
 
 import java.io.Serializable;
 
+import lombok.EqualsAndHashCode;
+
 /**
  * Traffic flow on a stretch of road; fields start absent like those of TrafficIncidentCluster.
  */
+@EqualsAndHashCode(callSuper = false)
 public class TrafficIncidentFlow extends TrafficIncident implements Serializable {
 
     private static final long serialVersionUID = 2948061339761052474L;

@@ -4,10 +4,13 @@ import com.google.common.base.Optional;
 
 import java.io.Serializable;
 
+import lombok.EqualsAndHashCode;
+
 /**
  * Single traffic incident shown as a point; fields start absent like those of
  * TrafficIncidentCluster.
  */
+@EqualsAndHashCode(callSuper = false)
 public class TrafficIncidentPoi extends TrafficIncident implements Serializable {
 
     private static final long serialVersionUID = -3275184605529160812L;
