@@ -2,18 +2,20 @@ package com.obsatro.online.sdk.map;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.obsatro.core.maps.NativeMapViewImpl;
 import com.obsatro.online.sdk.map.camera.application.CameraEventsChannel;
 import com.obsatro.online.sdk.map.camera.domain.CameraChanged;
-import com.obsatro.online.sdk.map.ui.logo.LogoView;
-import com.obsatro.online.sdk.utils.config.loader.ConfigFileLoader;
+import com.obsatro.online.sdk.map.copyrights.CopyrightsExtension;
 import com.obsatro.online.sdk.map.gestures.application.DefaultGestureEventsService;
 import com.obsatro.online.sdk.map.gestures.application.GestureEventsPublisher;
 import com.obsatro.online.sdk.map.gestures.application.GestureEventsService;
+import com.obsatro.online.sdk.map.ui.logo.LogoView;
+import com.obsatro.online.sdk.utils.config.loader.ConfigFileLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +35,7 @@ public class MapView extends FrameLayout {
     private final TomtomMap tomtomMap;
     private final List<OnMapReadyCallback> onMapReadyCallbacks = new ArrayList<>();
     private boolean mapReady;
+    private final CopyrightsExtension copyrightsExtension;
 
     public MapView(Context context) {
         this(context, null);
@@ -57,13 +60,20 @@ public class MapView extends FrameLayout {
                 cameraEventsChannel.publish(new CameraChanged(tomtomMap.getUiSettings().getCameraPosition()));
             }
         });
+        MapConfiguration mapConfiguration = new MapConfiguration.Builder().build();
+        inflate(context, R.layout.map_view, this);
         // The logo, at its default place, shown when the config enables it; the map's UiSettings
         // switch and place it.
-        inflate(context, R.layout.map_view, this);
         View logoView = findViewById(R.id.logo_view);
         logoView.setVisibility(ConfigFileLoader.INSTANCE.getDisplayConfig(context).enableLogo() ? VISIBLE : GONE);
         tomtomMap.getUiSettings().setLogoView((LogoView) logoView);
-        mapViewController.createMap(null, context.getAssets(), new MapConfiguration.Builder().build());
+        // The copyrights caption: filled once the map is ready, a tap shows the shown area's copyrights.
+        TextView copyrightsCaption = findViewById(R.id.copyrights_caption);
+        copyrightsExtension = new CopyrightsExtension(tomtomMap.getUiSettings(), copyrightsCaption,
+                mapConfiguration.getMapsApiKey());
+        copyrightsCaption.setOnClickListener(
+                view -> copyrightsExtension.showCopyrights(tomtomMap.getCurrentBounds()));
+        mapViewController.createMap(null, context.getAssets(), mapConfiguration);
     }
 
     private void onMapReady() {
@@ -71,6 +81,7 @@ public class MapView extends FrameLayout {
             return;
         }
         mapReady = true;
+        copyrightsExtension.setupCopyrightsCaption();
         for (OnMapReadyCallback callback : onMapReadyCallbacks) {
             callback.onMapReady(tomtomMap);
         }
@@ -100,6 +111,7 @@ public class MapView extends FrameLayout {
 
     public void onPause() {
         mapViewController.onPause();
+        copyrightsExtension.onPause();
     }
 
     public void onDestroy() {

@@ -1,6 +1,7 @@
 package com.obsatro.online.sdk.map;
 
 import com.obsatro.core.maps.NativeMapView;
+import com.obsatro.online.sdk.map.copyrights.CopyrightsViewAdapter;
 import com.obsatro.online.sdk.map.ui.logo.LogoView;
 
 /**
@@ -9,6 +10,8 @@ import com.obsatro.online.sdk.map.ui.logo.LogoView;
 public class UiSettings implements LogoSettings {
 
     private final NativeMapView nativeMapView;
+    private CopyrightsViewAdapter copyrightsViewAdapter;
+    private LogoView logoView;
 
     UiSettings(NativeMapView nativeMapView) {
         this.nativeMapView = nativeMapView;
@@ -25,8 +28,6 @@ public class UiSettings implements LogoSettings {
                 .bearing(nativeMapView.getBearing())
                 .build();
     }
-
-    private LogoView logoView;
 
     void setLogoView(LogoView logoView) {
         this.logoView = logoView;
@@ -47,5 +48,16 @@ public class UiSettings implements LogoSettings {
     @Override
     public void applyInvertedLogo() {
         logoView.applyInvertedLogo();
+    }
+
+    /**
+     * Null until one is set; the copyrights dialog then shows in the map's context.
+     */
+    public CopyrightsViewAdapter getCopyrightsViewAdapter() {
+        return copyrightsViewAdapter;
+    }
+
+    public void setCopyrightsViewAdapter(CopyrightsViewAdapter copyrightsViewAdapter) {
+        this.copyrightsViewAdapter = copyrightsViewAdapter;
     }
 }
