@@ -66,7 +66,8 @@ public class MapViewLogoTest {
 
     @Test
     public void logoIsHiddenWhenTheConfigDisablesIt() throws IOException {
-        MapView mapView = new MapView(withConfigAsset("{\"displayConfig\": {\"enableLogo\": false}}"));
+        MapView mapView = new MapView(withConfigAsset("{\"displayConfig\": {\"enableLogo\": false},"
+                + " \"servicesConfig\": {\"copyrights\": {\"endpoint\": \"http://localhost:8180/copyrights\"}}}"));
 
         assertEquals(View.GONE, ((View) logoOf(mapView)).getVisibility());
     }
