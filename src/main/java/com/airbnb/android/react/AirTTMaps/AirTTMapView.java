@@ -106,6 +106,8 @@ public class AirTTMapView extends MapView implements OnMapReadyCallback {
         // boundsToMove or cameraToSet.
         super.addOnMapReadyCallback(this);
         fusedLocationSource = new FusedLocationSource(this.context);
+        // The map's position indicator takes its locations from this source.
+        map.setLocationSource(fusedLocationSource);
 
         this.gestureDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
 
@@ -209,6 +211,11 @@ public class AirTTMapView extends MapView implements OnMapReadyCallback {
         // The ready event is pushed before the listeners are added and before any pending region
         // is applied.
         manager.pushEvent(context, this, "onMapReady", new WritableNativeMap());
+        // The map is loaded once it is ready, so the loading overlay goes.
+        isMapLoaded = true;
+        if (mapLoadingLayout != null) {
+            mapLoadingLayout.setVisibility(View.INVISIBLE);
+        }
         addListeners();
         // A region asked for before the map existed (animateToRegion or fitToCoordinates with no
         // map) is applied here, once, with the duration stored alongside it.
@@ -389,9 +396,7 @@ public class AirTTMapView extends MapView implements OnMapReadyCallback {
         // current value.
         builder.pitch(camera.getDouble("pitch"));
         builder.bearing(camera.getDouble("heading"));
-        // zoom is read as an int here, so a fractional zoom is truncated. animateToCamera reads it
-        // as a double.
-        builder.zoom(camera.getInt("zoom"));
+        builder.zoom(camera.getDouble("zoom"));
         CameraPosition position = builder.build();
 
         // Before the first layout the view has no size. In that case keep the camera pending in cameraToSet,
@@ -715,10 +720,9 @@ public class AirTTMapView extends MapView implements OnMapReadyCallback {
             builder.pitch(currentCameraPosition.getPitch());
         }
 
-        // The presence of center is checked, but latitude and longitude are read from the top
-        // level of the camera map.
         if (camera.hasKey("center")) {
-            builder.focusPosition(new LatLng(camera.getDouble("latitude"), camera.getDouble("longitude")) );
+            ReadableMap center = camera.getMap("center");
+            builder.focusPosition(new LatLng(center.getDouble("latitude"), center.getDouble("longitude")) );
         } else {
             builder.focusPosition(currentCameraPosition.getFocusPosition());
         }

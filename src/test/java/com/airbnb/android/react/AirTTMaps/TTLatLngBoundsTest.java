@@ -1,6 +1,7 @@
 package com.airbnb.android.react.AirTTMaps;
 
 import com.obsatro.online.sdk.common.location.LatLng;
+import com.obsatro.online.sdk.map.CameraPosition;
 
 import org.junit.Test;
 
@@ -19,6 +20,17 @@ public class TTLatLngBoundsTest {
 
         assertLatLng(90, 20, bounds.northeast);
         assertLatLng(70, 0, bounds.southwest);
+    }
+
+    @Test
+    public void cameraConstructorSpansTheZoomAroundTheFocus() {
+        // At zoom 2 the half-width is 90 / 4 = 22.5 degrees.
+        TTLatLngBounds bounds = new TTLatLngBounds(CameraPosition.builder()
+                .focusPosition(new LatLng(10, 20)).zoom(2).build());
+
+        assertLatLng(32.5, 42.5, bounds.northeast);
+        assertLatLng(-12.5, -2.5, bounds.southwest);
+        assertLatLng(10, 20, bounds.center);
     }
 
     @Test
