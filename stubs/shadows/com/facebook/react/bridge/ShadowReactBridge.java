@@ -1,4 +1,4 @@
-package com.airbnb.android.react.AirTTMaps.shadows;
+package com.facebook.react.bridge;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;

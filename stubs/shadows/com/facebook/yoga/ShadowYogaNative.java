@@ -1,6 +1,4 @@
-package com.airbnb.android.react.AirTTMaps.shadows;
-
-import com.facebook.yoga.YogaNodeJNIBase;
+package com.facebook.yoga;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;

@@ -1,7 +1,4 @@
-package com.airbnb.android.react.AirTTMaps.shadows;
-
-import com.facebook.react.bridge.ReadableNativeMap;
-import com.facebook.react.bridge.ReadableType;
+package com.facebook.react.bridge;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;

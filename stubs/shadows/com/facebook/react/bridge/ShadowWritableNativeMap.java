@@ -1,8 +1,6 @@
-package com.airbnb.android.react.AirTTMaps.shadows;
+package com.facebook.react.bridge;
 
 import com.facebook.jni.HybridData;
-import com.facebook.react.bridge.ReadableNativeMap;
-import com.facebook.react.bridge.WritableNativeMap;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
