@@ -8,6 +8,9 @@ import com.obsatro.online.sdk.common.location.BoundingBox;
 import com.obsatro.online.sdk.common.location.LatLng;
 import com.obsatro.online.sdk.map.camera.application.CameraEventsListener;
 import com.obsatro.online.sdk.map.camera.domain.CameraChanged;
+import com.obsatro.online.sdk.map.gestures.GesturesConfiguration;
+import com.obsatro.online.sdk.map.gestures.application.GestureEventsListener;
+import com.obsatro.online.sdk.map.gestures.application.GestureEventsService;
 import com.obsatro.online.sdk.map.location.UndefinedLatLng;
 
 import java.util.Collections;
@@ -29,14 +32,20 @@ public class TomtomMap {
     private BaseGpsPositionIndicator gpsIndicator;
     private LocationSource locationSource;
     private boolean myLocationEnabled;
+    private final GestureEventsService gestureEventsService;
+    private final EventChannel<GestureEventsListener> gestureEventChannel;
 
     TomtomMap(MapViewController mapViewController, NativeMapView nativeMapView,
-              EventChannel<CameraEventsListener> cameraEventChannel, Context context) {
+              EventChannel<CameraEventsListener> cameraEventChannel,
+              GestureEventsService gestureEventsService, EventChannel<GestureEventsListener> gestureEventChannel,
+              Context context) {
         this.context = context;
         this.mapViewController = mapViewController;
         this.nativeMapView = nativeMapView;
         this.uiSettings = new UiSettings(nativeMapView);
         this.cameraEventChannel = cameraEventChannel;
+        this.gestureEventsService = gestureEventsService;
+        this.gestureEventChannel = gestureEventChannel;
     }
 
     /**
@@ -186,5 +195,23 @@ public class TomtomMap {
      */
     public Optional<GpsIndicator> getGpsPositionIndicator() {
         return Optional.fromNullable(gpsIndicator);
+    }
+
+    /**
+     * Switches the map's gestures on and off.
+     */
+    public void updateGesturesConfiguration(GesturesConfiguration gesturesConfiguration) {
+        gestureEventsService.updateGesturesConfiguration(gesturesConfiguration);
+    }
+
+    public GesturesConfiguration getGesturesConfiguration() {
+        return gestureEventsService.getGesturesConfiguration();
+    }
+
+    /**
+     * Listeners registered here hear the map's gesture events: clicks, long clicks and rotation.
+     */
+    public EventChannel<GestureEventsListener> getGestureEventChannel() {
+        return gestureEventChannel;
     }
 }
