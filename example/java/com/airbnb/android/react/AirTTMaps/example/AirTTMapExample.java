@@ -109,7 +109,7 @@ public class AirTTMapExample {
 
         step("module getMapBoundaries(" + map.getId() + ")");
         System.out.println("   resolved: " + host.resolve(promise -> module.getMapBoundaries(map.getId(), promise)));
-        step("module searchCorrectProjection of a car 22 m beside the polyline, going east at 10 m/s");
+        step("module searchCorrectProjection: a car beside the polyline, heading 45 degrees at 10 m/s");
         System.out.println("   resolved: " + host.resolve(promise -> module.searchCorrectProjection(point(52.3735, 4.8929),
                 JavaOnlyArray.of(point(52.3731, 4.8926), point(52.3791, 4.9003)), 0, 50, 10, 45, null, false, promise)));
         step("module checkOfftrack(threshold 10, off-route 30, distance 22, heading 45, bearing 43)");

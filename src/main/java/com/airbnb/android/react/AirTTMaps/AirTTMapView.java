@@ -106,7 +106,7 @@ public class AirTTMapView extends MapView implements OnMapReadyCallback {
         // boundsToMove or cameraToSet.
         super.addOnMapReadyCallback(this);
         fusedLocationSource = new FusedLocationSource(this.context);
-        // The map's position indicator takes its locations from this source.
+        // The map is ready by now; its position indicator takes its locations from this source.
         map.setLocationSource(fusedLocationSource);
 
         this.gestureDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
