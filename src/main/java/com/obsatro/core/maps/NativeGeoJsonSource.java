@@ -33,8 +33,11 @@ class NativeGeoJsonSource extends NativeSource implements GeoJsonSource, Seriali
     @SuppressWarnings("Regexp")
     @Override
     public void dispose() {
-        // The handles are not cleared or flagged here, so both methods keep forwarding them.
-        nativeDispose(nativeHandle, nativeMapHandle);
+        // The handle is cleared once freed, so a later dispose or finalize frees nothing twice.
+        if (nativeHandle != 0) {
+            nativeDispose(nativeHandle, nativeMapHandle);
+            nativeHandle = 0;
+        }
     }
 
     @Override

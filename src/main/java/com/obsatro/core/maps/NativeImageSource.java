@@ -40,7 +40,10 @@ class NativeImageSource extends NativeSource implements ImageSource, Serializabl
     @SuppressWarnings("Regexp")
     @Override
     public void dispose() {
-        nativeDispose(nativeHandle, nativeMapHandle);
+        if (nativeHandle != 0) {
+            nativeDispose(nativeHandle, nativeMapHandle);
+            nativeHandle = 0;
+        }
     }
 
     @Override

@@ -18,8 +18,7 @@ class NativeSource implements Source {
     }
 
     /**
-     * Frees the native side when the wrapper is collected; an explicit dispose followed by
-     * finalize calls nativeDispose twice on the same handles.
+     * Frees the native side when the wrapper is collected, unless an explicit dispose already did.
      */
     @Override
     protected void finalize() throws Throwable {
@@ -49,7 +48,10 @@ class NativeSource implements Source {
 
     @Override
     public void dispose() {
-        nativeDispose(nativeHandle, nativeMapHandle);
+        if (nativeHandle != 0) {
+            nativeDispose(nativeHandle, nativeMapHandle);
+            nativeHandle = 0;
+        }
     }
 
     public static native String nativeId(long nativeHandle, long nativeMapHandle);

@@ -102,12 +102,10 @@ public class AirTTMapView extends MapView implements OnMapReadyCallback {
         // is already resumed and no resume event would follow.
         super.onResume();
         this.setLifecycleListeners();
-        // onMapReady runs later, so anything that needs the map before then is kept pending in
-        // boundsToMove or cameraToSet.
-        super.addOnMapReadyCallback(this);
         fusedLocationSource = new FusedLocationSource(this.context);
-        // The map is ready by now; its position indicator takes its locations from this source.
-        map.setLocationSource(fusedLocationSource);
+        // onMapReady runs later, so anything that needs the map before then is kept pending in
+        // boundsToMove, cameraToSet or showUserLocation.
+        super.addOnMapReadyCallback(this);
 
         this.gestureDetector = new GestureDetectorCompat(context, new GestureDetector.SimpleOnGestureListener() {
 
@@ -213,17 +211,25 @@ public class AirTTMapView extends MapView implements OnMapReadyCallback {
         manager.pushEvent(context, this, "onMapReady", new WritableNativeMap());
         // The map is loaded once it is ready, so the loading overlay goes.
         isMapLoaded = true;
-        if (mapLoadingLayout != null) {
-            mapLoadingLayout.setVisibility(View.INVISIBLE);
-        }
+        removeMapLoadingLayoutView();
         addListeners();
-        // A region asked for before the map existed (animateToRegion or fitToCoordinates with no
-        // map) is applied here, once, with the duration stored alongside it.
+        // A region or camera asked for before the map existed is applied here, once, the region
+        // with the duration stored alongside it and in priority over the camera.
         if (boundsToMove != null) {
             tomtomMap.centerOn(boundsToMove.cameraPositionBuilder()
                     .animationDuration(this.boundsToAnimateDuration)
                     .build());
             this.boundsToMove = null;
+            this.cameraToSet = null;
+        } else if (cameraToSet != null) {
+            tomtomMap.centerOn(cameraToSet);
+            cameraToSet = null;
+        }
+        // The position indicator takes its locations from this source, and is shown now when the
+        // user location was asked for before.
+        tomtomMap.setLocationSource(fusedLocationSource);
+        if (showUserLocation) {
+            setShowsUserLocation(true);
         }
     }
 
@@ -357,6 +363,11 @@ public class AirTTMapView extends MapView implements OnMapReadyCallback {
         } else {
             bounds = new TTLatLngBounds(latitude, longitude, zoomLevel);
         }
+        // Before the map is ready the region waits in boundsToMove for onMapReady.
+        if (map == null) {
+            boundsToMove = bounds;
+            return;
+        }
         // Before the first layout the view has no size. In that case center on the region with a fixed zoom
         // and keep it pending in boundsToMove, so it is applied once the size is known.
         if (this.getHeight() > 0 && this.getWidth() > 0) {
@@ -399,9 +410,9 @@ public class AirTTMapView extends MapView implements OnMapReadyCallback {
         builder.zoom(camera.getDouble("zoom"));
         CameraPosition position = builder.build();
 
-        // Before the first layout the view has no size. In that case keep the camera pending in cameraToSet,
-        // so it is applied once the size is known.
-        if (this.getHeight() > 0 && this.getWidth() > 0) {
+        // Before the first layout the view has no size, and before onMapReady there is no map. In
+        // either case keep the camera pending in cameraToSet, so it is applied once both are there.
+        if (map != null && this.getHeight() > 0 && this.getWidth() > 0) {
             map.centerOn(position);
             cameraToSet = null;
         } else {
@@ -413,9 +424,9 @@ public class AirTTMapView extends MapView implements OnMapReadyCallback {
 
     public void setShowsUserLocation(boolean showUserLocation) {
         this.showUserLocation = showUserLocation;
-        // Only reaches the map when a location permission is held. Otherwise the flag is just
-        // stored.
-        if (hasPermissions()) {
+        // Only reaches the map when it is ready and a location permission is held. Otherwise the
+        // flag is just stored, and onMapReady applies it.
+        if (map != null && hasPermissions()) {
             this.map.setMyLocationEnabled(showUserLocation);
         }
     }
@@ -471,6 +482,9 @@ public class AirTTMapView extends MapView implements OnMapReadyCallback {
     }
 
     public void enablePanning(boolean enablePanning) {
+        if (this.map == null) {
+            return;
+        }
         // Each enable method reads the current gesture settings and changes only one of them, so
         // the other three are kept.
         GesturesConfiguration gesturesConfiguration = this.map.getGesturesConfiguration();
@@ -482,6 +496,9 @@ public class AirTTMapView extends MapView implements OnMapReadyCallback {
     }
 
     public void enableRotation(boolean enableRotation) {
+        if (this.map == null) {
+            return;
+        }
         GesturesConfiguration gesturesConfiguration = this.map.getGesturesConfiguration();
         updateGesturesConfiguration(
                 gesturesConfiguration.getPanningEnabled(),
@@ -491,6 +508,9 @@ public class AirTTMapView extends MapView implements OnMapReadyCallback {
     }
 
     public void enableTilt(boolean enableTilt) {
+        if (this.map == null) {
+            return;
+        }
         GesturesConfiguration gesturesConfiguration = this.map.getGesturesConfiguration();
         updateGesturesConfiguration(
                 gesturesConfiguration.getPanningEnabled(),
@@ -500,6 +520,9 @@ public class AirTTMapView extends MapView implements OnMapReadyCallback {
     }
 
     public void enableZoom(boolean enableZoom) {
+        if (this.map == null) {
+            return;
+        }
         GesturesConfiguration gesturesConfiguration = this.map.getGesturesConfiguration();
         updateGesturesConfiguration(
                 gesturesConfiguration.getPanningEnabled(),
@@ -671,6 +694,10 @@ public class AirTTMapView extends MapView implements OnMapReadyCallback {
      * camera, and both are cleared once it is applied.
      */
     public void updateExtraData(Object extraData) {
+        // Before the map is ready a pending region or camera stays for onMapReady.
+        if (this.map == null) {
+            return;
+        }
         if (boundsToMove != null) {
             HashMap<Object, Object> exTraDataHashMap = (HashMap<Object, Object>) extraData;
 
@@ -1038,7 +1065,11 @@ public class AirTTMapView extends MapView implements OnMapReadyCallback {
 
     private void removeCacheImageView() {}
 
-    private void removeMapLoadingLayoutView() {}
+    private void removeMapLoadingLayoutView() {
+        if (this.mapLoadingLayout != null) {
+            this.mapLoadingLayout.setVisibility(View.INVISIBLE);
+        }
+    }
 
     private void removeMapLoadingProgressBar() {}
 

@@ -177,8 +177,10 @@ public class Utils {
                 // remains past a point, then places the predicted coordinate on the segment
                 // reached.
                 for (; polylineIndex < polyline.size(); polylineIndex++) {
-                    // distance still left to travel after reaching this polyline point
-                    double v5Triangle = metresTraveledForSpeed - calculateDistance(p.getCoordinate(), polyline.get(polylineIndex));
+                    // distance still left to travel after reaching this polyline point, measured from the
+                    // matched point on the first round and from the previous point after that
+                    double v5Triangle = metresTraveledForSpeed - calculateDistance(
+                            polylineIndex > second ? polyline.get(polylineIndex - 1) : p.getCoordinate(), polyline.get(polylineIndex));
                     if (v5Triangle <= 8.0d) {
                         p2 = new Projection();
                         Projection projected = new Projection();
@@ -278,9 +280,9 @@ public class Utils {
         int iterationIndex = 0;
 
         // Picks the instruction segment nearest to the position. "i" is the segment's end index
-        // among the filtered entries, and stays 0 when fewer than two are valid, leaving the
-        // coordinate null.
-        for (int i = 1; i < instructionPolyline.size(); i++){
+        // among the filtered entries. A single valid entry is taken as a segment of its own point
+        // alone, with "i" 0.
+        for (int i = instructionPolyline.size() > 1 ? 1 : 0; i < instructionPolyline.size(); i++){
             LatLng nextInstructionLatLng = instructionPolyline.get(i);
             Projection newProjection = projectionOnto(station, firstInstructionLatLng, nextInstructionLatLng);
             if (newProjection.getDistance() < projection.getDistance()){
@@ -307,15 +309,15 @@ public class Utils {
 
     /**
      * Threshold 0 always counts as off track. Otherwise the vehicle is on track only when it is
-     * within ofRThreshold and does not both deviate by more than 45° in heading and sit farther
-     * than threshold.
+     * within ofRThreshold and does not both deviate by more than 45° in heading (the shorter way
+     * round, so 359° and 1° are 2° apart) and sit farther than threshold.
      */
     public static boolean checkOfftrack(double threshold, double ofRThreshold, double distanceToRoute, double directionDegree, double bearing) {
         boolean offtrack = true;
         if (threshold == 0.0d) {
            return offtrack;
         }
-        else if (!(Math.abs(directionDegree - bearing) > 45.0d && distanceToRoute > threshold)) {
+        else if (!(Math.abs(wrap(directionDegree - bearing, -180, 180)) > 45.0d && distanceToRoute > threshold)) {
             if (!(distanceToRoute > ofRThreshold)) {
                 offtrack = false;
             }

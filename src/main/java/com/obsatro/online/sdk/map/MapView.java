@@ -107,6 +107,7 @@ public class MapView extends FrameLayout {
 
     public void onResume() {
         mapViewController.onResume();
+        copyrightsExtension.onResume();
     }
 
     public void onPause() {

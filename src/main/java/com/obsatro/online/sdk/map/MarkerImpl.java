@@ -193,11 +193,11 @@ class MarkerImpl implements Marker {
     }
 
     /**
-     * Mixes in the identity hash from Object, so equal markers can have different hash codes.
+     * Taken from the id alone, as equals is, so equal markers have the same hash code.
      */
     @Override
     public int hashCode() {
-        return Objects.hashCode(super.hashCode(), id);
+        return Objects.hashCode(id);
     }
 
     @Override

@@ -46,7 +46,8 @@ public class PolylineBuilder {
      * @return this builder
      */
     public PolylineBuilder coordinates(List<LatLng> coordinates) {
-        this.coordinates = coordinates;
+        // A copy, so coordinate() adds to no list of the caller's.
+        this.coordinates = coordinates == null ? null : new ArrayList<>(coordinates);
         return this;
     }
 

@@ -14,23 +14,27 @@ class RoomMapDatabase implements Contextable, MapDatabase {
 
     private Context context;
 
+    private MapStateDatabase database;
+
     public RoomMapDatabase(Context context) {
         this.context = context;
     }
 
     /**
-     * Builds a new Room database object on every call; each public method goes through here, so
-     * nothing is cached between calls. Queries may run on the main thread, and a schema version
-     * change drops the stored map states.
+     * Builds the Room database object on the first call and keeps it, so each public method uses
+     * the same one connection. Queries may run on the main thread, and a schema version change
+     * drops the stored map states.
      */
     private MapStateDao getMapStateDao() {
-        MapStateDatabase db = Room.databaseBuilder(getContext(),
-                MapStateDatabase.class, DB_NAME)
-                .allowMainThreadQueries()
-                .fallbackToDestructiveMigration()
-                .build();
+        if (database == null) {
+            database = Room.databaseBuilder(getContext(),
+                    MapStateDatabase.class, DB_NAME)
+                    .allowMainThreadQueries()
+                    .fallbackToDestructiveMigration()
+                    .build();
+        }
 
-        return db.mapStateDao();
+        return database.mapStateDao();
     }
 
     @Override

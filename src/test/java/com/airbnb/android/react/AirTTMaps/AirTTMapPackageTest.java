@@ -19,6 +19,7 @@ import com.facebook.react.views.view.ReactViewGroup;
 import com.obsatro.core.maps.NativeGpsIndicatorWrapper;
 import com.obsatro.core.maps.NativeMapViewImpl;
 import com.obsatro.online.sdk.map.CameraPosition;
+import com.obsatro.online.sdk.map.TomtomMap;
 import com.obsatro.online.sdk.map.gestures.GesturesConfiguration;
 
 import org.junit.Before;
@@ -151,6 +152,31 @@ public class AirTTMapPackageTest {
         NativeGpsIndicatorWrapper indicator = NativeGpsIndicatorWrapper.getLastCreated();
         assertTrue(indicator.isVisible());
         assertEquals(52.37, indicator.getLocation().getLatitude(), DELTA);
+    }
+
+    @Test
+    public void propsAndSizeGivenBeforeTheMapIsReadyApplyWhenItIs() {
+        shadowOf(host.activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AirTTMapView view = host.createView(mapManager);
+        TomtomMap map = view.map;
+        // As while a map engine is still loading its style.
+        view.map = null;
+        host.setProps(mapManager, view, "initialRegion", region(52.37, 4.89, 0.1), "showsUserLocation", true,
+                "rotateEnabled", false);
+        host.layoutMap(mapManager, view, 400, 600);
+
+        view.onMapReady(map);
+        assertCamera(view, 52.37, 4.89, regionZoom(52.37, 4.89, 0.1), 0, 0);
+        LocationManager locationManager = host.activity.getSystemService(LocationManager.class);
+        assertFalse(shadowOf(locationManager).getLocationRequests(LocationManager.FUSED_PROVIDER).isEmpty());
+
+        AirTTMapView laidOut = laidOutMap();
+        TomtomMap laidOutMap = laidOut.map;
+        laidOut.map = null;
+        host.setProps(mapManager, laidOut, "camera",
+                JavaOnlyMap.of("center", point(48.85, 2.35), "zoom", 14.5, "heading", 30.0, "pitch", 20.0));
+        laidOut.onMapReady(laidOutMap);
+        assertCamera(laidOut, 48.85, 2.35, 14.5, 30, 20);
     }
 
     @Test

@@ -140,10 +140,13 @@ public class MapViewCopyrightsTest {
     }
 
     @Test
-    public void afterPauseTapsShowNoDialog() {
+    public void afterPauseTapsShowNoDialogUntilResume() {
         createMapView(activity);
         mapView.onPause();
 
         assertNull(tapCaptionAt(new LatLng(52.37, 4.89), 10));
+
+        mapView.onResume();
+        assertTrue(text(tapCaptionAt(new LatLng(52.37, 4.89), 10)).contains("Netherlands"));
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -117,6 +118,14 @@ public class MarkersAndPolylinesTest {
         marker.deselect();
 
         assertEquals(Arrays.asList("selected " + marker.getId(), "deselected " + marker.getId()), heard);
+    }
+
+    @Test
+    public void markersWithTheSameIdAreOneKeyInAHashSet() {
+        Marker marker = map.addMarker(MarkerBuilder.create(AMSTERDAM).icon(Icon.Factory.fromDrawable("bitmap", bitmapDrawable(4, 4))));
+        Marker sameId = new MarkerImpl(marker.getId(), null, UTRECHT, null, 0, null, false, null, false, false);
+
+        assertTrue(new HashSet<>(List.of(marker)).contains(sameId));
     }
 
     @Test

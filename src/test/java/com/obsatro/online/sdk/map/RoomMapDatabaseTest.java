@@ -5,8 +5,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoomMapDatabaseTest {
@@ -24,5 +27,19 @@ public class RoomMapDatabaseTest {
 
         assertNull(database.getMapStates(100L));
         assertEquals("second", database.getMapStates(200L).getState());
+    }
+
+    @Test
+    public void callsKeepToOneOpenDatabase() {
+        RoomMapDatabase database = new RoomMapDatabase(RuntimeEnvironment.getApplication());
+        database.getMapStates(0L);
+        int openFiles = new File("/proc/self/fd").list().length;
+
+        for (long time = 1; time <= 20; time++) {
+            database.getMapStates(time);
+        }
+
+        // Each database left open holds about four more open files.
+        assertTrue(new File("/proc/self/fd").list().length - openFiles < 20);
     }
 }

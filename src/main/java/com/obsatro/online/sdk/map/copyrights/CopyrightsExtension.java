@@ -73,7 +73,7 @@ public class CopyrightsExtension
 
     /**
      * Disposing a CompositeDisposable is final: later add() calls dispose the new subscription at
-     * once, so requests made after onPause are dropped.
+     * once, so requests made after onPause are dropped until onResume gives a new container.
      */
     public void onPause() {
         if (compositeDisposables != null) {
@@ -82,7 +82,9 @@ public class CopyrightsExtension
     }
 
     public void onResume() {
-
+        if (compositeDisposables.isDisposed()) {
+            compositeDisposables = new CompositeDisposable();
+        }
     }
 
     /**
@@ -200,9 +202,10 @@ public class CopyrightsExtension
      */
     private CopyrightsResponse loadWholeWorldCopyrights() throws IOException {
         Resources resources = getContext().getResources();
-        // The stream is not closed here after reading.
-        InputStream is = resources.openRawResource(R.raw.default_copyrights);
-        String filename = CharStreams.toString(new InputStreamReader(is, Charsets.UTF_8));
+        String filename;
+        try (InputStream is = resources.openRawResource(R.raw.default_copyrights)) {
+            filename = CharStreams.toString(new InputStreamReader(is, Charsets.UTF_8));
+        }
         Gson converter = new Gson();
         // Gson fills the response fields directly, which is how this class gets data without
         // setters.

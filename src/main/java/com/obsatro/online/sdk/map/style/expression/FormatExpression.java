@@ -7,9 +7,10 @@ package com.obsatro.online.sdk.map.style.expression;
  */
 public final class FormatExpression implements Expression {
     /**
-     * Only the section handles reach native code; this object keeps no reference to the section
-     * objects.
+     * Holding the sections keeps them from being finalized, and their handles disposed, while this
+     * expression is reachable.
      */
+    private FormatExpressionSection[] formattedSections;
     private long nativeHandle;
 
     /**
@@ -29,6 +30,7 @@ public final class FormatExpression implements Expression {
             expressionsHandles[i] = formattedSections[i].getNativeHandle();
         }
         nativeHandle = nativeCreate(expressionsHandles);
+        this.formattedSections = formattedSections;
     }
 
     @Override
