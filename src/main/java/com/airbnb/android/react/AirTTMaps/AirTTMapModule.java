@@ -57,14 +57,14 @@ public class AirTTMapModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void searchCorrectProjection(ReadableMap vector, ReadableArray polyline, int startPoint, double lastRouteIndex,
+    public void searchCorrectProjection(ReadableMap vector, ReadableArray polyline, int startPoint, double maxDistanceToRoute,
                                         double speed, double directionDegree, ReadableMap instruction,
                                         boolean alwaysLookForward, Promise promise) {
         List<LatLng> route = new ArrayList<>();
         for (int i = 0; i < polyline.size(); i++) {
             route.add(toLatLng(polyline.getMap(i)));
         }
-        promise.resolve(Utils.searchCorrectProjection(toLatLng(vector), route, startPoint, lastRouteIndex, speed,
+        promise.resolve(Utils.searchCorrectProjection(toLatLng(vector), route, startPoint, maxDistanceToRoute, speed,
                 directionDegree, instruction, alwaysLookForward));
     }
 
@@ -78,9 +78,9 @@ public class AirTTMapModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void checkOfftrack(double threshold, double ofRThreshold, double distanceToRoute, double directionDegree,
+    public void checkOfftrack(double threshold, double offRouteThreshold, double distanceToRoute, double directionDegree,
                               double bearing, Promise promise) {
-        promise.resolve(Utils.checkOfftrack(threshold, ofRThreshold, distanceToRoute, directionDegree, bearing));
+        promise.resolve(Utils.checkOfftrack(threshold, offRouteThreshold, distanceToRoute, directionDegree, bearing));
     }
 
     @ReactMethod

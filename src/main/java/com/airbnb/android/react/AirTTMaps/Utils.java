@@ -10,18 +10,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Utils {
+    public static double DEGREE_TO_RADIAN = Math.PI / 180;
+    public static double EARTH_EQUATORIAL_RADIUS_KM = 6378.137;
     /**
      * Mean equatorial circumference split into 360 parts, about 111319.49 m per degree;
      * projectionOnto uses it to turn a flat degree offset into metres.
      */
-    public static double DEGREE_TO_RADIAN = Math.PI / 180;
-    public static double EARTH_EQUATORIAL_RADIUS_KM = 6378.137;
     public static double DEGREE_TO_METERS = EARTH_EQUATORIAL_RADIUS_KM * 2 * Math.PI * 1000 / 360;
     private static final String TAG = Utils.class.getName();
     private static String processedPolylineVersion = null;
     private static LatLng processedRawLocation = null;
     private static int processedRawLocationCounter = 0;
-    private static boolean processesFlagIsVehicleStationary = false;
+    private static boolean processedIsVehicleStationary = false;
     private static List<com.obsatro.online.sdk.common.location.LatLng> processedPolyline = null;
 
     public static LatLng getEndpoint(double latitude,
@@ -60,11 +60,11 @@ public class Utils {
 
     /**
      * Walks the polyline from its first point and stops at the first segment the vehicle projects
-     * onto within lastRouteIndex metres. The returned index is offset by startPoint, so polyline
+     * onto within maxDistanceToRoute metres. The returned index is offset by startPoint, so polyline
      * must be the slice starting there. Needs at least one point, and returns null when no segment
      * is accepted.
      */
-    public static WritableNativeMap searchCorrectProjection(LatLng vector, List<LatLng> polyline, int startPoint, double lastRouteIndex, double speed, double directionDegree, ReadableMap instruction ,boolean alwaysLookForward) {
+    public static WritableNativeMap searchCorrectProjection(LatLng vector, List<LatLng> polyline, int startPoint, double maxDistanceToRoute, double speed, double directionDegree, ReadableMap instruction ,boolean alwaysLookForward) {
         LatLng station = polyline.get(0);
         LatLng projection = null;
         int pointIndex = 0;
@@ -87,7 +87,7 @@ public class Utils {
                 if(p2.getProject() > 1.0) {
                     double distance = calculateDistance(new LatLng(vector.getLatitude(), vector.getLongitude()), station);
 
-                    if (distance < lastRouteIndex) {
+                    if (distance < maxDistanceToRoute) {
                         projectionFound = true;
                         p = new Projection(next.getProject(), new LatLng(station.getLatitude(), station.getLongitude()), distance);
                         pointIndex = i - 1;
@@ -97,7 +97,7 @@ public class Utils {
                 }else{
                     double distance = calculateDistance(new LatLng(vector.getLatitude(), vector.getLongitude()), station);
 
-                    if (distance < lastRouteIndex) {
+                    if (distance < maxDistanceToRoute) {
                         projectionFound = true;
                         p = new Projection(next.getProject(), new LatLng(station.getLatitude(), station.getLongitude()), distance);
                         pointIndex = i - 1;
@@ -107,7 +107,7 @@ public class Utils {
                 }
                 break;
             }else if ((next.getProject() >= 0.0d && next.getProject() <= 1.0d || alwaysLookForward) &&
-                    next.getDistance() <= lastRouteIndex) {
+                    next.getDistance() <= maxDistanceToRoute) {
                 projectionFound = true;
                 // A fresh Projection has no coordinate; if neither branch below assigns p, the
                 // null check after the loop drops the result.
@@ -120,7 +120,7 @@ public class Utils {
                     p2 = projectionOnto(vector, projection, polyline.get(i + 1));
                     nextProject = p2.getProject();
                 }
-                if (nextProject >= 0.0 && nextProject <= 1.0d && p2.getDistance() <= lastRouteIndex) {
+                if (nextProject >= 0.0 && nextProject <= 1.0d && p2.getDistance() <= maxDistanceToRoute) {
                     p = p2;
                     pointIndex = i;
                 }else{
@@ -144,10 +144,8 @@ public class Utils {
 
             if (p.getCoordinate() != null) {
                 WritableNativeMap coordMap = new WritableNativeMap();
-                double latitude = p.getCoordinate().getLatitude();
-                double longitude = p.getCoordinate().getLongitude();
-                coordMap.putDouble("lat", latitude);
-                coordMap.putDouble("lng", longitude);
+                coordMap.putDouble("lat", p.getCoordinate().getLatitude());
+                coordMap.putDouble("lng", p.getCoordinate().getLongitude());
                 firstProjectionMap.putMap("adjustedCoord", coordMap);
             }
 
@@ -179,11 +177,11 @@ public class Utils {
                 for (; polylineIndex < polyline.size(); polylineIndex++) {
                     // distance still left to travel after reaching this polyline point, measured from the
                     // matched point on the first round and from the previous point after that
-                    double v5Triangle = metresTraveledForSpeed - calculateDistance(
+                    double distanceLeft = metresTraveledForSpeed - calculateDistance(
                             polylineIndex > second ? polyline.get(polylineIndex - 1) : p.getCoordinate(), polyline.get(polylineIndex));
-                    if (v5Triangle <= 8.0d) {
+                    if (distanceLeft <= 8.0d) {
                         p2 = new Projection();
-                        Projection projected = new Projection();
+                        Projection projected;
                         // Only after at least one vertex has been passed is the prediction
                         // measured from the previous vertex along that segment's bearing.
                         if (polylineIndex > second) {
@@ -212,14 +210,13 @@ public class Utils {
                         adjustedCoord.putDouble("lng", projected.getCoordinate().getLongitude());
                         break;
                     }
-                    Projection projected = new Projection();
                     LatLng nextProjectionLatLng = getEndpoint(p.getCoordinate().getLatitude(),
                             p.getCoordinate().getLongitude(), directionDegree, metresTraveledForSpeed);
-                    projected = projectCoordinate(nextProjectionLatLng, p.getCoordinate(), polyline.get(polylineIndex));
+                    Projection projected = projectCoordinate(nextProjectionLatLng, p.getCoordinate(), polyline.get(polylineIndex));
                     adjustedCoord.putDouble("lat", projected.getCoordinate().getLatitude());
                     adjustedCoord.putDouble("lng", projected.getCoordinate().getLongitude());
                     // The remaining lead distance goes into the next iteration.
-                    metresTraveledForSpeed = v5Triangle;
+                    metresTraveledForSpeed = distanceLeft;
                 }
             } else {
                 adjustedCoord.putDouble("lat", p.getCoordinate().getLatitude());
@@ -238,7 +235,7 @@ public class Utils {
 
     public static void updateProcessedData(String polylineVersion, boolean isVehicleStationary){
         processedPolylineVersion = polylineVersion;
-        processesFlagIsVehicleStationary = isVehicleStationary;
+        processedIsVehicleStationary = isVehicleStationary;
     }
 
     /**
@@ -247,7 +244,7 @@ public class Utils {
      */
     public static boolean isNoNeedToCalculateNewPolyline(String polylineVersion, boolean isVehicleStationary){
         return (processedPolylineVersion !=null && polylineVersion!=null && isVehicleStationary &&
-                !processedPolylineVersion.equalsIgnoreCase(polylineVersion)) && (isVehicleStationary == processesFlagIsVehicleStationary);
+                !processedPolylineVersion.equalsIgnoreCase(polylineVersion)) && (isVehicleStationary == processedIsVehicleStationary);
     }
 
     public static WritableNativeMap searchClosestInstructionsIndex(double lat, double longi, ReadableArray shapes) {
@@ -297,10 +294,8 @@ public class Utils {
         resultInstruction.putDouble("p", projection.getProject());
 
         WritableNativeMap coordMap = new WritableNativeMap();
-        double latitude = projection.getCoordinate().getLatitude();
-        double longitude = projection.getCoordinate().getLongitude();
-        coordMap.putDouble("lat", latitude);
-        coordMap.putDouble("lng", longitude);
+        coordMap.putDouble("lat", projection.getCoordinate().getLatitude());
+        coordMap.putDouble("lng", projection.getCoordinate().getLongitude());
         resultInstruction.putMap("coord", coordMap);
         resultInstruction.putInt("i", iterationIndex);
 
@@ -309,16 +304,16 @@ public class Utils {
 
     /**
      * Threshold 0 always counts as off track. Otherwise the vehicle is on track only when it is
-     * within ofRThreshold and does not both deviate by more than 45° in heading (the shorter way
+     * within offRouteThreshold and does not both deviate by more than 45° in heading (the shorter way
      * round, so 359° and 1° are 2° apart) and sit farther than threshold.
      */
-    public static boolean checkOfftrack(double threshold, double ofRThreshold, double distanceToRoute, double directionDegree, double bearing) {
+    public static boolean checkOfftrack(double threshold, double offRouteThreshold, double distanceToRoute, double directionDegree, double bearing) {
         boolean offtrack = true;
         if (threshold == 0.0d) {
            return offtrack;
         }
         else if (!(Math.abs(wrap(directionDegree - bearing, -180, 180)) > 45.0d && distanceToRoute > threshold)) {
-            if (!(distanceToRoute > ofRThreshold)) {
+            if (!(distanceToRoute > offRouteThreshold)) {
                 offtrack = false;
             }
         }
@@ -334,7 +329,7 @@ public class Utils {
     public static Projection projectionOnto(LatLng point, LatLng stationSegment, LatLng projectionSegment) {
         if (!(point == null || stationSegment == null || projectionSegment == null)) {
             double cos = Math.cos(stationSegment.getLatitude() * DEGREE_TO_RADIAN);
-            double station;
+            double factor;
             double x_i = (point.getLongitude() - stationSegment.getLongitude()) * cos;
             double y_i = point.getLatitude() - stationSegment.getLatitude();
             if (projectionSegment != null) {
@@ -344,24 +339,24 @@ public class Utils {
                 // A segment of zero length projects onto its start point, which avoids dividing by
                 // zero.
                 if (lengthSquared <= 0.0d) {
-                    station = 0.0d;
+                    factor = 0.0d;
                 } else {
-                    station = ((x * x_i) + (y * y_i)) / lengthSquared;
+                    factor = ((x * x_i) + (y * y_i)) / lengthSquared;
                 }
-                if (station >= 1.0d) {
+                if (factor >= 1.0d) {
                     x_i = (point.getLongitude() - projectionSegment.getLongitude()) * cos;
                     y_i = point.getLatitude() - projectionSegment.getLatitude();
-                } else if (station > 0.0d) {
-                    x_i -= x * station;
-                    y_i -= y * station;
+                } else if (factor > 0.0d) {
+                    x_i -= x * factor;
+                    y_i -= y * factor;
                 }
             } else {
-                station = 0.0d;
+                factor = 0.0d;
             }
             double latitude = point.getLatitude() - y_i;
             double longitude = point.getLongitude() - (x_i / cos);
             double distance = DEGREE_TO_METERS * Math.sqrt((x_i * x_i) + (y_i * y_i));
-            return new Projection(station, new LatLng(latitude, longitude), distance);
+            return new Projection(factor, new LatLng(latitude, longitude), distance);
         }
         return null;
     }
@@ -424,10 +419,9 @@ public class Utils {
     }
 
     public static double wrap(double num, int min, int max) {
-        double one = min;
         double n = max - min;
         // Adding n before the second modulo keeps the result non-negative, since Java % keeps the
         // sign of the dividend.
-        return ((num - one) % n + n) % n + one;
+        return ((num - min) % n + n) % n + min;
     }
 }
