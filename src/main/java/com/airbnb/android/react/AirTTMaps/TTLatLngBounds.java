@@ -108,14 +108,13 @@ public class TTLatLngBounds {
         if (diffLat < 0) { Log.w("AirTT", "Wrong values " + toString()); diffLat = Math.abs(diffLat); }
 
         double minDeg = 0.0001717;
-        double maxDeg = (double) 360 / 2;
+        double maxDeg = 360 / 2;
 
         double maxDiff = Math.max(Math.max(diffLat, diffLng), minDeg);
         double diff = Math.min(maxDiff, maxDeg);
 
         double ratio = maxDeg / diff;
-        double zoomLevel = Math.log(ratio) / Math.log(2);
-        return zoomLevel;
+        return Math.log(ratio) / Math.log(2);
     }
 
     /**
@@ -154,39 +153,37 @@ public class TTLatLngBounds {
         }
 
         /**
-         * nLat and nLng collect minimums, which become SW, and sLat and sLng collect maximums,
-         * which become NE. With no points, SW is (MAX_VALUE, MAX_VALUE) and NE is (-MAX_VALUE,
-         * -MAX_VALUE). Points on both sides of the antimeridian produce a box spanning the long
-         * way round.
+         * minLat and minLng become SW, and maxLat and maxLng become NE. With no points, SW is
+         * (MAX_VALUE, MAX_VALUE) and NE is (-MAX_VALUE, -MAX_VALUE). Points on both sides of the
+         * antimeridian produce a box spanning the long way round.
          */
         public TTLatLngBounds build() {
-            double nLat = Double.MAX_VALUE;
-            double nLng = Double.MAX_VALUE;
-            double sLat = -Double.MAX_VALUE;
-            double sLng = -Double.MAX_VALUE;
+            double minLat = Double.MAX_VALUE;
+            double minLng = Double.MAX_VALUE;
+            double maxLat = -Double.MAX_VALUE;
+            double maxLng = -Double.MAX_VALUE;
 
             for (LatLng point : this._points) {
-                nLat = Math.min(nLat, point.getLatitude());
-                nLng = Math.min(nLng, point.getLongitude());
-                sLat = Math.max(sLat, point.getLatitude());
-                sLng = Math.max(sLng, point.getLongitude());
+                minLat = Math.min(minLat, point.getLatitude());
+                minLng = Math.min(minLng, point.getLongitude());
+                maxLat = Math.max(maxLat, point.getLatitude());
+                maxLng = Math.max(maxLng, point.getLongitude());
             }
 
-            LatLng NE = new LatLng(sLat, sLng);
-            LatLng SW = new LatLng(nLat, nLng);
+            LatLng NE = new LatLng(maxLat, maxLng);
+            LatLng SW = new LatLng(minLat, minLng);
 
             return new TTLatLngBounds(SW, NE);
         }
     }
 
     public TTLatLngBounds.Builder builder() {
-        TTLatLngBounds.Builder builder = new TTLatLngBounds.Builder();
-        return builder;
+        return new TTLatLngBounds.Builder();
     }
 
     @Override
     public String toString() {
-        return new String("LatLngBounds (NE)" + northeast + " (SW)" + southwest + " (C)" + center);
+        return "LatLngBounds (NE)" + northeast + " (SW)" + southwest + " (C)" + center;
     }
 
     /**
