@@ -10,9 +10,9 @@ public class ViewChangesTracker {
     private LinkedList<AirTTMapMarker> markers = new LinkedList<AirTTMapMarker>();
     private boolean hasScheduledFrame = false;
     /**
-     * Used as the delay in milliseconds between ticks, about 25 per second.
+     * The delay between ticks, about 25 per second.
      */
-    private final long fps = 40;
+    private final long frameIntervalMillis = 40;
     private LinkedList<AirTTMapMarker> markersToRemove = new LinkedList<AirTTMapMarker>();
     private Handler handler = new Handler(Looper.myLooper());
     private Runnable updateRunnable = new Runnable() {
@@ -25,7 +25,7 @@ public class ViewChangesTracker {
             // The loop keeps rescheduling itself while markers remain and stops when the list
             // empties; addMarker restarts it.
             if (markers.size() > 0) {
-                handler.postDelayed(updateRunnable, fps);
+                handler.postDelayed(updateRunnable, frameIntervalMillis);
             }
         }
     };
@@ -52,7 +52,7 @@ public class ViewChangesTracker {
         markers.add(marker);
         if (!hasScheduledFrame) {
             hasScheduledFrame = true;
-            handler.postDelayed(updateRunnable, fps);
+            handler.postDelayed(updateRunnable, frameIntervalMillis);
         }
     }
 
