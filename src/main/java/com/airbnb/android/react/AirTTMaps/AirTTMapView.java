@@ -547,34 +547,29 @@ public class AirTTMapView extends MapView implements OnMapReadyCallback {
     public void setLoadingIndicatorColor(Integer loadingIndicatorColor) {
         this.loadingIndicatorColor = loadingIndicatorColor;
         if (this.mapLoadingProgressBar != null) {
-            Integer tmpLoadingIndicatorColor = loadingIndicatorColor;
+            Integer indicatorColor = loadingIndicatorColor;
             if (loadingIndicatorColor == null) {
                 // A null colour resets the indicator to a default grey instead of keeping the
                 // previous colour.
-                tmpLoadingIndicatorColor = Color.parseColor("#606060");
+                indicatorColor = Color.parseColor("#606060");
             }
             // From Lollipop on, tint lists colour the bar. Older versions put a colour filter on
             // each drawable, and drawables that are absent are skipped.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ColorStateList progressTintList = ColorStateList.valueOf(tmpLoadingIndicatorColor);
-                ColorStateList secondaryProgressTintList = ColorStateList.valueOf(tmpLoadingIndicatorColor);
-                ColorStateList indeterminateTintList = ColorStateList.valueOf(tmpLoadingIndicatorColor);
-
-                this.mapLoadingProgressBar.setProgressTintList(progressTintList);
-                this.mapLoadingProgressBar.setSecondaryProgressTintList(secondaryProgressTintList);
-                this.mapLoadingProgressBar.setIndeterminateTintList(indeterminateTintList);
+                this.mapLoadingProgressBar.setProgressTintList(ColorStateList.valueOf(indicatorColor));
+                this.mapLoadingProgressBar.setSecondaryProgressTintList(ColorStateList.valueOf(indicatorColor));
+                this.mapLoadingProgressBar.setIndeterminateTintList(ColorStateList.valueOf(indicatorColor));
             } else {
-                PorterDuff.Mode mode;
-                mode = PorterDuff.Mode.SRC_IN;
+                PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
                     // Pre honeycomb
                     mode = PorterDuff.Mode.MULTIPLY;
                 }
                 if (this.mapLoadingProgressBar.getIndeterminateDrawable() != null) {
-                    this.mapLoadingProgressBar.getIndeterminateDrawable().setColorFilter(tmpLoadingIndicatorColor, mode);
+                    this.mapLoadingProgressBar.getIndeterminateDrawable().setColorFilter(indicatorColor, mode);
                 }
                 if (this.mapLoadingProgressBar.getProgressDrawable() != null) {
-                    this.mapLoadingProgressBar.getProgressDrawable().setColorFilter(tmpLoadingIndicatorColor, mode);
+                    this.mapLoadingProgressBar.getProgressDrawable().setColorFilter(indicatorColor, mode);
                 }
             }
         }
@@ -588,13 +583,11 @@ public class AirTTMapView extends MapView implements OnMapReadyCallback {
 
         Double lat = northEast.getDouble("latitude");
         Double lng = northEast.getDouble("longitude");
-        LatLng northEastTmp = new LatLng(lat, lng);
-        boundingBuilder.include(northEastTmp);
+        boundingBuilder.include(new LatLng(lat, lng));
 
         lat = southWest.getDouble("latitude");
         lng = southWest.getDouble("longitude");
-        LatLng southWestTmp = new LatLng(lat, lng);
-        boundingBuilder.include(southWestTmp);
+        boundingBuilder.include(new LatLng(lat, lng));
 
         TTLatLngBounds bounds = boundingBuilder.build();
         this.map.centerOn(bounds.cameraPositionBuilder().build());
@@ -699,12 +692,12 @@ public class AirTTMapView extends MapView implements OnMapReadyCallback {
             return;
         }
         if (boundsToMove != null) {
-            HashMap<Object, Object> exTraDataHashMap = (HashMap<Object, Object>) extraData;
+            HashMap<Object, Object> extraDataMap = (HashMap<Object, Object>) extraData;
 
             // Width and height arrive as boxed Floats and are truncated to int; a missing key
             // counts as 0, which falls back to the zoom 10 centering.
-            int width = exTraDataHashMap.get("width") == null ? 0 : (int) (float) (Float) exTraDataHashMap.get("width");
-            int height = exTraDataHashMap.get("height") == null ? 0 : (int) (float) (Float) exTraDataHashMap.get("height");
+            int width = extraDataMap.get("width") == null ? 0 : (int) (float) (Float) extraDataMap.get("width");
+            int height = extraDataMap.get("height") == null ? 0 : (int) (float) (Float) extraDataMap.get("height");
             if (width > 0 && height > 0) {
                 this.map.centerOn(boundsToMove.cameraPositionBuilder()
                         .animationDuration(this.boundsToAnimateDuration)
@@ -1010,7 +1003,7 @@ public class AirTTMapView extends MapView implements OnMapReadyCallback {
         this.maxZoom = zoomLevel;
     }
 
-    public void setdefaultZoomLevel(float zoomLevel) {
+    public void setDefaultZoomLevel(float zoomLevel) {
         this.defaultZoom = zoomLevel;
     }
 
@@ -1046,7 +1039,7 @@ public class AirTTMapView extends MapView implements OnMapReadyCallback {
         return ((n - min) % range + range) % range + min;
     }
 
-    private AirTTMapMarker getMarkerMap(Marker marker) {
+    private AirTTMapMarker getAirTTMapMarker(Marker marker) {
         AirTTMapMarker airMarker = this.markerMap.get(marker);
         if (airMarker != null) {
             return airMarker;
