@@ -45,7 +45,7 @@ interface MapViewController extends MapViewLayersController {
 
     void setGestureInProgress(boolean gestureActive);
 
-    void setPerspectiveRatio(float zoomLevelRatio);
+    void setPerspectiveRatio(float perspectiveRatio);
 
     double getPerspectiveRatio();
 
@@ -171,7 +171,7 @@ interface MapViewController extends MapViewLayersController {
     /**
      * Returns an int while the other add methods return a long id.
      */
-    int addRoute(final double[] stop, final String start, final String routeId);
+    int addRoute(final double[] coordinates, final String style, final String arrowBitmapId);
 
     void clearRoute();
 
@@ -187,9 +187,9 @@ interface MapViewController extends MapViewLayersController {
 
     void setRouteCapType(long id, LineCapType capType);
 
-    void setRouteJoinType(long id, LineJoinType capType);
+    void setRouteJoinType(long id, LineJoinType joinType);
 
-    void setRouteStyle(long id, String aCase);
+    void setRouteStyle(long id, String style);
 
     void bringRouteToFront(long routeId);
 

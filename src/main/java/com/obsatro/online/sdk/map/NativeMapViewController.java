@@ -114,8 +114,8 @@ class NativeMapViewController implements MapViewController {
     }
 
     @Override
-    public void setPerspectiveRatio(float zoomLevelRatio) {
-        this.perspectiveRatio = zoomLevelRatio;
+    public void setPerspectiveRatio(float perspectiveRatio) {
+        this.perspectiveRatio = perspectiveRatio;
     }
 
     @Override
@@ -369,8 +369,8 @@ class NativeMapViewController implements MapViewController {
     }
 
     @Override
-    public int addRoute(double[] stop, String start, String routeId) {
-        return nativeMapView.addRoute(stop, start, routeId);
+    public int addRoute(double[] coordinates, String style, String arrowBitmapId) {
+        return nativeMapView.addRoute(coordinates, style, arrowBitmapId);
     }
 
     @Override
@@ -414,13 +414,13 @@ class NativeMapViewController implements MapViewController {
     }
 
     @Override
-    public void setRouteJoinType(long id, LineJoinType capType) {
-        nativeMapView.setRouteJoinType((int) id, capType.getValue());
+    public void setRouteJoinType(long id, LineJoinType joinType) {
+        nativeMapView.setRouteJoinType((int) id, joinType.getValue());
     }
 
     @Override
-    public void setRouteStyle(long id, String aCase) {
-        nativeMapView.setRouteStyle((int) id, aCase);
+    public void setRouteStyle(long id, String style) {
+        nativeMapView.setRouteStyle((int) id, style);
     }
 
     @Override
