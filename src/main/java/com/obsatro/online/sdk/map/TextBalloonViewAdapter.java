@@ -22,8 +22,8 @@ public class TextBalloonViewAdapter extends SingleLayoutBalloonViewAdapter {
 
         // Looks the text view up again on every bind, so the field always refers to the most
         // recently bound balloon view.
-        tv = (TextView) view.findViewById(R.id.text);
+        tv = view.findViewById(R.id.text);
         // Shows the balloon's "text" string property as it is, without formatting.
-        tv.setText(markerBalloon.getStringProperty("text"));
+        tv.setText(markerBalloon.getStringProperty(BaseMarkerBalloon.KEY_TEXT));
     }
 }

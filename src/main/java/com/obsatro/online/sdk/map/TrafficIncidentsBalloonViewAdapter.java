@@ -38,7 +38,7 @@ public abstract class TrafficIncidentsBalloonViewAdapter extends MapBalloonViewA
         public void onBindView(final View view, final MapPoint mapPoint, final TrafficIncidentsMapBalloon mapBalloon) {
             super.onBindView(view, mapPoint, mapBalloon);
 
-            final TextView descriptionView = (TextView) view.findViewById(R.id.text);
+            final TextView descriptionView = view.findViewById(R.id.text);
 
             final Context context = descriptionView.getContext();
 
@@ -47,9 +47,9 @@ public abstract class TrafficIncidentsBalloonViewAdapter extends MapBalloonViewA
             if (mapBalloon.isPois()) {
                 // Only the first poi or flow is shown; the apply helper is expected to skip the
                 // lambda when there is no first element.
-                FuncUtils.apply(FuncUtils.first(mapBalloon.getPois()), i -> applyPoi(descriptionView, context, i));
+                FuncUtils.apply(FuncUtils.first(mapBalloon.getPois()), poi -> applyPoi(descriptionView, context, poi));
             } else {
-                FuncUtils.apply(FuncUtils.first(mapBalloon.getFlows()), i -> applyFlow(descriptionView, context, i));
+                FuncUtils.apply(FuncUtils.first(mapBalloon.getFlows()), flow -> applyFlow(descriptionView, context, flow));
             }
         }
 
@@ -83,7 +83,7 @@ public abstract class TrafficIncidentsBalloonViewAdapter extends MapBalloonViewA
         private String delayText(final Integer seconds) {
             // The Integer seconds are widened to a Long for the time formatter, so a value of 90
             // is passed as 90L.
-            return new TimeLengthFormatter(context).format(Long.valueOf(seconds.intValue()));
+            return new TimeLengthFormatter(context).format(seconds.longValue());
         }
 
         private String descriptionText(final String incident) {

@@ -21,9 +21,9 @@ public class TrafficIncidentsMapBalloon extends BaseMarkerBalloon {
      * list throws, and pois stays null for a flows balloon.
      */
     public static TrafficIncidentsMapBalloon ofFlows(final List<TrafficIncidentFlow> flows) {
-        final TrafficIncidentsMapBalloon b = new TrafficIncidentsMapBalloon();
-        b.flows = new ArrayList<>(flows);
-        return b;
+        final TrafficIncidentsMapBalloon balloon = new TrafficIncidentsMapBalloon();
+        balloon.flows = new ArrayList<>(flows);
+        return balloon;
     }
 
     /**
@@ -31,9 +31,9 @@ public class TrafficIncidentsMapBalloon extends BaseMarkerBalloon {
      * covers the poi case.
      */
     public static TrafficIncidentsMapBalloon ofPois(final List<TrafficIncidentPoi> pois) {
-        final TrafficIncidentsMapBalloon b = new TrafficIncidentsMapBalloon();
-        b.pois = new ArrayList<>(pois);
-        return b;
+        final TrafficIncidentsMapBalloon balloon = new TrafficIncidentsMapBalloon();
+        balloon.pois = new ArrayList<>(pois);
+        return balloon;
     }
 
     /**
