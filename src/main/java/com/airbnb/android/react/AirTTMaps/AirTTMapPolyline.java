@@ -1,6 +1,7 @@
 package com.airbnb.android.react.AirTTMaps;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
@@ -18,7 +19,7 @@ import java.util.List;
  */
 public class AirTTMapPolyline extends AirTTMapFeature {
     private final List<LatLng> coordinates = new ArrayList<>();
-    private int color = -1;
+    private int color = Color.WHITE;
     private float width = Polyline.DEFAULT_POLYLINE_WIDTH;
     private Polyline polyline;
 

@@ -32,10 +32,6 @@ data class CameraPosition(
         // Static factory methods
 
         private const val NO_ZOOM = -1.0
-        /**
-         * These markers duplicate the literals used in CameraPositionBuilder; changing one without
-         * the other would make build() produce values that no longer match them.
-         */
         private const val NO_PITCH = -1.0
         private const val NO_BEARING = -1.0
         /**
@@ -81,17 +77,16 @@ data class CameraPosition(
          */
         private var focusPosition: LatLng = UndefinedLatLng()
         /**
-         * Zoom, pitch and bearing all start at -1.0, the same value as the NO_ZOOM, NO_PITCH and
-         * NO_BEARING constants, so an unset property is marked by a negative value.
+         * An unset zoom, pitch or bearing is marked by a negative value.
          */
-        private var zoom: Double = -1.0
-        private var pitch: Double = -1.0
-        private var bearing: Double = -1.0
+        private var zoom: Double = NO_ZOOM
+        private var pitch: Double = NO_PITCH
+        private var bearing: Double = NO_BEARING
         /**
-         * A negative duration means the default animation value is applied, so leaving this at -1
+         * A negative duration means the default animation value is applied, so leaving it unset
          * gives the default animation rather than zero milliseconds.
          */
-        private var animationDuration: Int = -1
+        private var animationDuration: Int = DEFAULT_ANIMATION_DURATION
 
         /**
          * Sets the focus position.

@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.map;
 
+import android.graphics.Color;
+
 import com.obsatro.online.sdk.common.location.LatLng;
 
 import java.util.ArrayList;
@@ -10,13 +12,13 @@ import java.util.List;
  */
 public class PolylineBuilder {
     /**
-     * The default color -1 has all bits set, which in ARGB is opaque white; default opacity is 1.
+     * The default color is opaque white; default opacity is 1.
      */
     private List<LatLng> coordinates = new ArrayList<>();
     private float width = Polyline.DEFAULT_POLYLINE_WIDTH;
     private long id;
     private Object tag = "";
-    private int color = -1;
+    private int color = Color.WHITE;
     private float opacity = 1;
 
     private PolylineBuilder() {

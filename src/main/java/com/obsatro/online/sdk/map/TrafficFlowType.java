@@ -12,9 +12,9 @@ public interface TrafficFlowType {
     class BaseTrafficFlowStyle implements TrafficFlowType {
 
         /**
-         * Default for the no-argument constructor; it matches the relative style key.
+         * Default for the no-argument constructor.
          */
-        private String trafficStyle = "relative";
+        private String trafficStyle = RelativeTrafficFlowStyle.STYLE;
 
         /**
          * @hide
