@@ -40,9 +40,7 @@ class RoomMapDatabase implements Contextable, MapDatabase {
     @Override
     public void insertMapState(MapState mapState) {
         Timber.v("insertMapState(mapState = " + mapState + ")");
-        MapStateDao mapStateDao = getMapStateDao();
-
-        mapStateDao.insertMapState(mapState);
+        getMapStateDao().insertMapState(mapState);
     }
 
     @Override

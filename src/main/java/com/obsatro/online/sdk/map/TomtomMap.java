@@ -106,8 +106,6 @@ public class TomtomMap {
         return mapViewController.getCurrentBounds();
     }
 
-    // --- markers, polylines and the position indicator
-
     /**
      * Puts the built marker on the map; the returned marker carries the id the map gave it.
      */
