@@ -272,8 +272,8 @@ public class NativeMapViewImpl implements NativeMapView {
     }
 
     @Override
-    public void flyTo(LatLng origin, double bearing, double pitch, double zoom, long duration) {
-        this.focus = origin;
+    public void flyTo(LatLng focus, double bearing, double pitch, double zoom, long duration) {
+        this.focus = focus;
         this.bearing = bearing;
         this.pitch = pitch;
         this.zoom = clampZoom(zoom);
@@ -281,8 +281,8 @@ public class NativeMapViewImpl implements NativeMapView {
     }
 
     @Override
-    public void flyToBounds(LatLng source, LatLng target, double bearing, double pitch, long duration) {
-        fitBounds(source, target);
+    public void flyToBounds(LatLng corner, LatLng oppositeCorner, double bearing, double pitch, long duration) {
+        fitBounds(corner, oppositeCorner);
         if (bearing >= 0) {
             this.bearing = bearing;
         }
@@ -356,7 +356,7 @@ public class NativeMapViewImpl implements NativeMapView {
     }
 
     @Override
-    public void setPitch(double pitch, long animduration) {
+    public void setPitch(double pitch, long animDuration) {
         setPitch(pitch);
     }
 
@@ -541,7 +541,7 @@ public class NativeMapViewImpl implements NativeMapView {
     }
 
     @Override
-    public void setTrackingScreenCoordinates(double latitude, double longitude) {
+    public void setTrackingScreenCoordinates(double x, double y) {
     }
 
     @Override
@@ -744,32 +744,32 @@ public class NativeMapViewImpl implements NativeMapView {
     }
 
     @Override
-    public List<Long> getPolylinesByScreenPoint(double latitude, double longitude) {
+    public List<Long> getPolylinesByScreenPoint(double x, double y) {
         return new ArrayList<>();
     }
 
     @Override
-    public List<Long> getPolygonsByScreenPoint(double latitude, double longitude) {
+    public List<Long> getPolygonsByScreenPoint(double x, double y) {
         return new ArrayList<>();
     }
 
     @Override
-    public List<Long> getCirclesByScreenPoint(double latitude, double longitude) {
+    public List<Long> getCirclesByScreenPoint(double x, double y) {
         return new ArrayList<>();
     }
 
     @Override
-    public List<MarkerCluster> getMarkerClustersByScreenPoint(double latitude, double longitude) {
+    public List<MarkerCluster> getMarkerClustersByScreenPoint(double x, double y) {
         return new ArrayList<>();
     }
 
     @Override
-    public List<Long> getRoutesByScreenPoint(double latitude, double longitude) {
+    public List<Long> getRoutesByScreenPoint(double x, double y) {
         return new ArrayList<>();
     }
 
     @Override
-    public FeatureCollection getRawRenderedFeaturesByScreenPoint(double x, double y, int aRadius, List<String> layerIds) {
+    public FeatureCollection getRawRenderedFeaturesByScreenPoint(double x, double y, int tolerance, List<String> layerIds) {
         return new FeatureCollection("{\"type\":\"FeatureCollection\",\"features\":[]}");
     }
 

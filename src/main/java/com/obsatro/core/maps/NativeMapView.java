@@ -65,10 +65,10 @@ public interface NativeMapView extends NativeObject, PoiService {
     boolean hasRenderedFeatures(double x, double y);
 
     /**
-     * An empty or null layerIds list is passed through as given; aRadius widens the query around
+     * An empty or null layerIds list is passed through as given; tolerance widens the query around
      * the point.
      */
-    FeatureCollection getRawRenderedFeaturesByScreenPoint(double x, double y, int aRadius, List<String> layerIds);
+    FeatureCollection getRawRenderedFeaturesByScreenPoint(double x, double y, int tolerance, List<String> layerIds);
 
     /**
      * The box is given as two corners in screen coordinates, min then max on each axis.
@@ -118,13 +118,12 @@ public interface NativeMapView extends NativeObject, PoiService {
     /**
      * Duration is a long animation time; zero means jump without animation.
      */
-    void flyTo(LatLng origin, double bearing, double pitch, double zoom, long duration);
+    void flyTo(LatLng focus, double bearing, double pitch, double zoom, long duration);
 
     /**
-     * Source and target are the two corners of the bounds to fit, not a start and end of the
-     * flight.
+     * The two corners of the bounds to fit.
      */
-    void flyToBounds(LatLng source, LatLng target, double bearing, double pitch, long duration);
+    void flyToBounds(LatLng corner, LatLng oppositeCorner, double bearing, double pitch, long duration);
 
     void zoomIn();
 
@@ -158,11 +157,11 @@ public interface NativeMapView extends NativeObject, PoiService {
 
     void centerTrackingScreen();
 
-    void setTrackingScreenCoordinates(double latitude, double longitude);
+    void setTrackingScreenCoordinates(double x, double y);
 
     void setPitch(double pitch);
 
-    void setPitch(double pitch, long animduration);
+    void setPitch(double pitch, long animDuration);
 
     void setBearing(double bearing, double focalX, double focalY, long animDuration);
 
@@ -265,20 +264,17 @@ public interface NativeMapView extends NativeObject, PoiService {
 
     void changeVisibilityOfPoiCategories(List<String> poiCategories, boolean isVisible);
 
-    /**
-     * Despite the parameter names, these lookups are by screen point.
-     */
-    List<Long> getPolylinesByScreenPoint(double latitude, double longitude);
+    List<Long> getPolylinesByScreenPoint(double x, double y);
 
-    List<Long> getPolygonsByScreenPoint(double latitude, double longitude);
+    List<Long> getPolygonsByScreenPoint(double x, double y);
 
-    List<Long> getCirclesByScreenPoint(double latitude, double longitude);
+    List<Long> getCirclesByScreenPoint(double x, double y);
 
-    List<Long> getMarkersByScreenPoint(double latitude, double longitude);
+    List<Long> getMarkersByScreenPoint(double x, double y);
 
-    List<MarkerCluster> getMarkerClustersByScreenPoint(double latitude, double longitude);
+    List<MarkerCluster> getMarkerClustersByScreenPoint(double x, double y);
 
-    List<Long> getRoutesByScreenPoint(double latitude, double longitude);
+    List<Long> getRoutesByScreenPoint(double x, double y);
 
     void zoomToMarkers(long[] markersIds);
 
