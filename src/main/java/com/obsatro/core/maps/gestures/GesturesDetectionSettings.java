@@ -87,9 +87,9 @@ public final class GesturesDetectionSettings implements Serializable {
     }
 
     public static GesturesDetectionSettings createDefault() {
-        // Argument order must match the constructor: rotation, zoom and panning on, zoom limits -1
-        // (unset), no forcing, tilt on, no bounds, no event intercepting. It matches the builder
+        // Argument order must match the constructor: rotation, zoom and panning on, zoom limits
+        // unset, no forcing, tilt on, no bounds, no event intercepting. It matches the builder
         // defaults.
-        return new GesturesDetectionSettings(true, true, true, -1, -1, false, true, null, false);
+        return new GesturesDetectionSettings(true, true, true, UNSPECIFIED_ZOOM_LEVEL, UNSPECIFIED_ZOOM_LEVEL, false, true, null, false);
     }
 }

@@ -78,15 +78,13 @@ class TouchGestureListener(
         Timber.d("onFling()")
 
         // velocity in density independent pixels, flings below the threshold are ignored
-        val hypot = hypot(velocityX / screenDensity, velocityY / screenDensity)
+        val velocity = hypot(velocityX / screenDensity, velocityY / screenDensity)
         // Example: on a density 2.0 screen, 1500 px/s on each axis gives about 1061 dp/s and
         // passes. 600 px/s on each axis gives about 424 dp/s and is ignored.
-        if (hypot < 1000.0) {
+        if (velocity < 1000.0) {
             Timber.d("onFling(): ignore gesture, lower than thresh")
             return false
         }
-
-        val screenDensity = screenDensity
 
         // The previous animation is cancelled first so the fling pan does not compete with it.
         mapGesturesAdapter.cancelTransitions()
@@ -163,13 +161,11 @@ class TouchGestureListener(
     private fun zoomOnDoubleTap(motionEvent: MotionEvent) {
 
         val tappedPoint = mapGesturesAdapter.getLatLngFromPx(motionEvent.x, motionEvent.y)
-        val newLatitude = tappedPoint.latitude
-        val newLongitude = tappedPoint.longitude
 
         // The same interception rule as for single taps applies, but the zoom below happens either
         // way.
         if (shouldDispatchEvent(motionEvent)) {
-            gestureEventPublisher.publish(DoubleClick(LatLng(newLatitude, newLongitude)))
+            gestureEventPublisher.publish(DoubleClick(LatLng(tappedPoint.latitude, tappedPoint.longitude)))
         }
 
         mapGesturesAdapter.cancelTransitions()

@@ -49,9 +49,9 @@ class ZoomGestureListener(
         // A pointer count of 1 means a quick scale, which zooms from finger travel rather than
         // from the scale factor.
         if (detector.pointersCount != 1) {
-            handleStandardZoom2(detector)
+            handleStandardZoom(detector)
         } else {
-            handleQuickZoom2(detector)
+            handleQuickZoom(detector)
         }
 
         return true
@@ -86,7 +86,7 @@ class ZoomGestureListener(
         Timber.d("onScaleEnd()")
     }
 
-    private fun handleQuickZoom2(scaleGestureDetector: StandardScaleGestureDetector) {
+    private fun handleQuickZoom(scaleGestureDetector: StandardScaleGestureDetector) {
 
         val deltaVector = scaleGestureDetector.currentEvent.y - originPoint.y
         val isZoomingUp = scaleGestureDetector.currentEvent.y < originPoint.y
@@ -111,7 +111,7 @@ class ZoomGestureListener(
             )
     }
 
-    private fun handleStandardZoom2(scaleGestureDetector: StandardScaleGestureDetector) {
+    private fun handleStandardZoom(scaleGestureDetector: StandardScaleGestureDetector) {
 
         // zoom change grows with the logarithm of the scale factor, scaled by display density
         val zoomBy = 2f * log10(scaleGestureDetector.scaleFactor.toDouble()) * screenDensity

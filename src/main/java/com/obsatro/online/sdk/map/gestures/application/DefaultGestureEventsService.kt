@@ -42,14 +42,13 @@ class DefaultGestureEventsService : AndroidGesturesManager, CameraEventsListener
     lateinit var rotateGestureListener: RotateGestureListener
     lateinit var shoveGestureListener: ShoveGestureListener
 
-    // gesture type ids passed to setMutuallyExclusiveGestures
-    private val secondExclusiveGestures = setOf(
-        3,
-        2
+    private val shoveRotateGestures = setOf(
+        AndroidGesturesManager.GESTURE_TYPE_SHOVE,
+        AndroidGesturesManager.GESTURE_TYPE_ROTATE
     )
-    private val firstExclusiveGestures = setOf(
-        3,
-        1
+    private val shoveScaleGestures = setOf(
+        AndroidGesturesManager.GESTURE_TYPE_SHOVE,
+        AndroidGesturesManager.GESTURE_TYPE_SCALE
     )
 
     internal constructor(
@@ -139,7 +138,7 @@ class DefaultGestureEventsService : AndroidGesturesManager, CameraEventsListener
         this.shoveGestureDetector.maxShoveAngle = 180f
 
         // Registered after the listeners so it applies to the configured detectors.
-        this.setMutuallyExclusiveGestures(firstExclusiveGestures, secondExclusiveGestures)
+        this.setMutuallyExclusiveGestures(shoveScaleGestures, shoveRotateGestures)
     }
 
     override fun updateGesturesConfiguration(gesturesConfiguration: GesturesConfiguration) {
