@@ -97,9 +97,9 @@ public class CopyrightsExtension
         // Rounding to 2 decimals coarsens the box, e.g. 52.37412 becomes 52.38 when rounding
         // upward.
         BoundingBox roundedUp = displayBBox.roundUp(DECIMAL_PRECISION);
-        BoundingBoxContext context = new BoundingBoxContext(roundedUp);
+        BoundingBoxContext copyrightsContext = new BoundingBoxContext(roundedUp);
         // noText is false, so the request does not ask for the text-free variant.
-        CopyrightsQuery query = new CopyrightsQuery(context, false);
+        CopyrightsQuery query = new CopyrightsQuery(copyrightsContext, false);
 
         Disposable disposable = copyrightsService.requestCopyrights(query)
                                                  .subscribeOn(getWorkingScheduler())
@@ -180,7 +180,7 @@ public class CopyrightsExtension
     public void setupCopyrightsCaption() {
         Timber.v("setupCopyrightsCaption()");
         // A failed caption load only logs a warning; the text view keeps its current text.
-        Disposable subscribe = copyrightsService.requestCaption(new CaptionQuery())
+        Disposable disposable = copyrightsService.requestCaption(new CaptionQuery())
                                                 .subscribeOn(getWorkingScheduler())
                                                 .observeOn(getResultScheduler())
                                                 .subscribe(
@@ -191,7 +191,7 @@ public class CopyrightsExtension
                                                             .w("can't load caption")
                                                 );
 
-        compositeDisposables.add(subscribe);
+        compositeDisposables.add(disposable);
     }
 
     /**
@@ -202,14 +202,14 @@ public class CopyrightsExtension
      */
     private CopyrightsResponse loadWholeWorldCopyrights() throws IOException {
         Resources resources = getContext().getResources();
-        String filename;
+        String json;
         try (InputStream is = resources.openRawResource(R.raw.default_copyrights)) {
-            filename = CharStreams.toString(new InputStreamReader(is, Charsets.UTF_8));
+            json = CharStreams.toString(new InputStreamReader(is, Charsets.UTF_8));
         }
         Gson converter = new Gson();
         // Gson fills the response fields directly, which is how this class gets data without
         // setters.
-        return converter.fromJson(filename, CopyrightsResponse.class);
+        return converter.fromJson(json, CopyrightsResponse.class);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class CopyrightsQueryBuilder implements ICopyrightsQuery {
         return this;
     }
 
-    public static CopyrightsQueryBuilder create(CopyrightsContext aContext) {
-        return new CopyrightsQueryBuilder(aContext);
+    public static CopyrightsQueryBuilder create(CopyrightsContext context) {
+        return new CopyrightsQueryBuilder(context);
     }
 
     public CopyrightsQuery build() {

@@ -3,6 +3,7 @@ package com.obsatro.online.sdk.map.copyrights;
 import android.content.Context;
 
 import com.obsatro.online.sdk.common.util.ResourceUtils;
+import com.obsatro.online.sdk.map.BuildConfig;
 import com.obsatro.online.sdk.utils.config.loader.ConfigFileLoader;
 
 import io.reactivex.Single;
@@ -26,13 +27,13 @@ class CopyrightsServiceProvider {
     CopyrightsServiceProvider(Context context, String apiKey) {
         String applicationUserAgent = ResourceUtils.getApplicationUserAgent(context);
         String applicationVersion = ResourceUtils.getApplicationVersion(context);
-        // "1" is passed as the version and "2.4.692" as the protocol version, in the order the
-        // NativeService constructor expects.
+        // "1" is passed as the version and the SDK's version name as the protocol version, in the
+        // order the NativeService constructor expects.
         captionService = new NativeCopyrightsCaptionService(
                 ConfigFileLoader.INSTANCE.getCopyrightsEndpoint(context),
                 "1",
                 apiKey,
-                "2.4.692",
+                BuildConfig.VERSION_NAME,
                 applicationUserAgent,
                 applicationVersion);
 
@@ -42,7 +43,7 @@ class CopyrightsServiceProvider {
                 ConfigFileLoader.INSTANCE.getCopyrightsEndpoint(context),
                 "1",
                 apiKey,
-                "2.4.692",
+                BuildConfig.VERSION_NAME,
                 applicationUserAgent,
                 applicationVersion);
     }
