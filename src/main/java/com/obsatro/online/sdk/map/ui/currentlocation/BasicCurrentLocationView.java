@@ -36,7 +36,7 @@ public class BasicCurrentLocationView extends AppCompatImageView implements View
     private static final String SAVED_INSTANCE_KEY = "SAVED_INSTANCE_KEY";
     private static final String CURRENT_LOCATION_CHEVRON_CENTERED = "CURRENT_LOCATION_CHEVRON_CENTERED";
     private static final String CURRENT_LOCATION_ALPHA_KEY = "CURRENT_LOCATION_ALPHA_KEY";
-    private static final int COMPASS_VISIBILITY_CHANGE_ANIMATION_DURATION = 500;
+    private static final int VISIBILITY_CHANGE_ANIMATION_DURATION = 500;
     private static final double MIN_ZOOM_FOR_DEFAULT_PIXEL_PERCENTAGE = 10.0;
     private static final float MIN_PERCENTAGE_OF_CURRENT_SCREEN_PIXELS = 0.002f;
     private static final float DEFAULT_PERCENTAGE_OF_CURRENT_SCREEN_PIXELS = 0.2f;
@@ -150,14 +150,14 @@ public class BasicCurrentLocationView extends AppCompatImageView implements View
      * Animates only on a transition: centered to off-center fades in, off-center to centered fades
      * out; an unchanged state or an animator already running does nothing.
      */
-    private void startAnimationIfApplicable(boolean chevronCenteredDelta) {
+    private void startAnimationIfApplicable(boolean nowCentered) {
         Timber.v("startAnimationIfApplicable()");
 
-        if (chevronCentered && !chevronCenteredDelta) {
+        if (chevronCentered && !nowCentered) {
             if (!showCurrentLocation.isRunning()) {
                 showCurrentLocation.start();
             }
-        } else if (!chevronCentered && chevronCenteredDelta) {
+        } else if (!chevronCentered && nowCentered) {
             if (!hideCurrentLocation.isRunning()) {
                 hideCurrentLocation.start();
             }
@@ -182,13 +182,13 @@ public class BasicCurrentLocationView extends AppCompatImageView implements View
      */
     Animator createHideCurrentLocationAnimator() {
         hideCurrentLocation = ObjectAnimator.ofFloat(this, View.ALPHA, VIEW_ALPHA_VISIBLE, VIEW_ALPHA_GONE);
-        hideCurrentLocation.setDuration(COMPASS_VISIBILITY_CHANGE_ANIMATION_DURATION);
+        hideCurrentLocation.setDuration(VISIBILITY_CHANGE_ANIMATION_DURATION);
         return hideCurrentLocation;
     }
 
     Animator createShowCurrentLocationAnimator() {
         showCurrentLocation = ObjectAnimator.ofFloat(this, View.ALPHA, VIEW_ALPHA_GONE, VIEW_ALPHA_VISIBLE);
-        showCurrentLocation.setDuration(COMPASS_VISIBILITY_CHANGE_ANIMATION_DURATION);
+        showCurrentLocation.setDuration(VISIBILITY_CHANGE_ANIMATION_DURATION);
         return showCurrentLocation;
     }
 
@@ -246,7 +246,7 @@ public class BasicCurrentLocationView extends AppCompatImageView implements View
         }
         // The adapter's context is preferred, so dialogs and settings screens open from it; the
         // view's own context is used when no adapter is set.
-        Context context = (Context) Maybe.ofNullable(currentLocationViewAdapter)
+        Context context = Maybe.ofNullable(currentLocationViewAdapter)
                 .map(CurrentLocationViewAdapter::getContext)
                 .getOrElse(getContext());
 

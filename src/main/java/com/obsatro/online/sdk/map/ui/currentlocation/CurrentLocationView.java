@@ -8,12 +8,12 @@ import com.obsatro.online.sdk.map.ui.MapComponentView;
 
 public interface CurrentLocationView extends ClickableMapComponent, MapComponentView{
 
-    void setCurrentLocationViewAdapter(CurrentLocationViewAdapter view);
+    void setCurrentLocationViewAdapter(CurrentLocationViewAdapter adapter);
 
     /**
      * The first value is passed on as the zoom level, which selects the centering tolerance.
      */
-    void updateViewWithLocationInPixels(double currentVisibleRegion, PointF pointScreen, PointF pointScreen2);
+    void updateViewWithLocationInPixels(double currentZoom, PointF userPositionInPixels, PointF mapCenterInPixels);
 
     void updateViewWithMapLocation(Location location, double lat, double lng);
 
