@@ -45,11 +45,11 @@ public class TrafficFlowModelDataConverter implements Serializable {
 
         Gson gson = new GsonFactory().createGsonSupportOptional();
 
-        TrafficFlow[] lIncidents = gson.fromJson(trafficFlows, new TypeToken<TrafficFlow[]>() {
+        TrafficFlow[] flows = gson.fromJson(trafficFlows, new TypeToken<TrafficFlow[]>() {
         }.getType());
 
         // The array from Gson is wrapped in a new ArrayList so that the result can grow; a null
         // JSON literal would make Arrays.asList throw.
-        return new ArrayList<>(Arrays.asList(lIncidents));
+        return new ArrayList<>(Arrays.asList(flows));
     }
 }

@@ -45,11 +45,11 @@ public class TrafficIncidentFlowsModelDataConverter implements Serializable {
 
         Gson gson = new GsonFactory().createGsonSupportOptional();
 
-        TrafficIncidentFlow[] lIncidents = gson.fromJson(trafficIncidentFlowsString, new TypeToken<TrafficIncidentFlow[]>() {
+        TrafficIncidentFlow[] incidentFlows = gson.fromJson(trafficIncidentFlowsString, new TypeToken<TrafficIncidentFlow[]>() {
         }.getType());
         
         // Copying into a new ArrayList makes the result mutable; JSON that is the literal null
         // would throw here.
-        return new ArrayList<>(Arrays.asList(lIncidents));
+        return new ArrayList<>(Arrays.asList(incidentFlows));
     }
 }

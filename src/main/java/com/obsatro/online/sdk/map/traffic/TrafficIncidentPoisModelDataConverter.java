@@ -42,10 +42,10 @@ public class TrafficIncidentPoisModelDataConverter implements Serializable {
 
         Gson gson = new GsonFactory().createGsonSupportOptional();
 
-        TrafficIncidentPoi[] lPois = gson.fromJson(trafficPois, new TypeToken<TrafficIncidentPoi[]>() {
+        TrafficIncidentPoi[] pois = gson.fromJson(trafficPois, new TypeToken<TrafficIncidentPoi[]>() {
         }.getType());
         
         // The result is wrapped in a new ArrayList so callers may add or remove items.
-        return new ArrayList<>(Arrays.asList(lPois));
+        return new ArrayList<>(Arrays.asList(pois));
     }
 }

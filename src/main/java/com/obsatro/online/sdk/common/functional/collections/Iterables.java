@@ -147,16 +147,16 @@ public final class Iterables {
         return result;
     }
 
-    public static <A, B> Iterable<B> map(Iterable<A> iterable, Function1<A, B> function1) {
+    public static <A, B> Iterable<B> map(Iterable<A> iterable, Function1<A, B> mapper) {
         // An ArrayList keeps source order and any duplicates among the mapped values.
-        return map(iterable, ArrayList::new, function1);
+        return map(iterable, ArrayList::new, mapper);
     }
 
     public static <A, B, C extends Collection<B>> C map(Iterable<A> iterable,
-            Supplier<? extends C> collectionFactory, Function1<A, B> function1) {
+            Supplier<? extends C> collectionFactory, Function1<A, B> mapper) {
         C collection = collectionFactory.get();
         for (A a : iterable) {
-            collection.add(function1.apply(a));
+            collection.add(mapper.apply(a));
         }
         return collection;
     }

@@ -25,11 +25,11 @@ public final class FormatExpression implements Expression {
     private FormatExpression(FormatExpressionSection... formattedSections) {
         // Handles keep argument order; no arguments gives an empty array, and a null section
         // throws NullPointerException.
-        long[] expressionsHandles = new long[formattedSections.length];
+        long[] sectionsHandles = new long[formattedSections.length];
         for (int i = 0; i < formattedSections.length; i++) {
-            expressionsHandles[i] = formattedSections[i].getNativeHandle();
+            sectionsHandles[i] = formattedSections[i].getNativeHandle();
         }
-        nativeHandle = nativeCreate(expressionsHandles);
+        nativeHandle = nativeCreate(sectionsHandles);
         this.formattedSections = formattedSections;
     }
 

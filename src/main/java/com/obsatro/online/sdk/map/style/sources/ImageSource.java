@@ -23,9 +23,9 @@ public interface ImageSource extends Source {
     /**
      * Allows to set image to the ImageSource from the given Drawable.
      *
-     * @param shader image as a source.
+     * @param drawable image as a source.
      */
-    void setImage(Drawable shader);
+    void setImage(Drawable drawable);
 
     /**
      * Provides url pointing out to the image resource.
