@@ -18,7 +18,7 @@ public class ConfigFile {
         return tilesConfig;
     }
 
-    public DisplayConfig getDisplayConfg() {
+    public DisplayConfig getDisplayConfig() {
         return displayConfig;
     }
 

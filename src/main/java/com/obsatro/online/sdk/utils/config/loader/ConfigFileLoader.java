@@ -87,7 +87,7 @@ public enum ConfigFileLoader {
 	}
 
 	public DisplayConfig getDisplayConfig(final Context context) {
-		return getConfig(context).getDisplayConfg();
+		return getConfig(context).getDisplayConfig();
 	}
 
 	/**
