@@ -138,19 +138,18 @@ public class Utils {
 
         // Only a real coordinate is reported; otherwise null is returned.
         if(p!=null && p.getCoordinate() !=null) {
-            WritableNativeMap firstProjectionMap = new WritableNativeMap();
-            firstProjectionMap.putDouble("meters", p.getDistance());
-            firstProjectionMap.putDouble("p", p.getProject());
+            WritableNativeMap projectionMap = new WritableNativeMap();
+            projectionMap.putDouble("meters", p.getDistance());
+            projectionMap.putDouble("p", p.getProject());
 
             if (p.getCoordinate() != null) {
                 WritableNativeMap coordMap = new WritableNativeMap();
                 coordMap.putDouble("lat", p.getCoordinate().getLatitude());
                 coordMap.putDouble("lng", p.getCoordinate().getLongitude());
-                firstProjectionMap.putMap("adjustedCoord", coordMap);
+                projectionMap.putMap("adjustedCoord", coordMap);
             }
 
             WritableNativeMap adjustedCoord = new WritableNativeMap();
-            WritableNativeMap adjustedCoord2 = new WritableNativeMap();
 
             if (projectionFound) {
                 int polylineIndex = pointIndex + 1;
@@ -169,7 +168,7 @@ public class Utils {
                     metresTraveledForSpeed = milesPerHourSpeed * 5 * 5280 / 3600 * 0.305;
                 }
 
-                int second = polylineIndex;
+                int firstIndexAhead = polylineIndex;
 
                 // Spends the lead distance along the following polyline points until less than 8 m
                 // remains past a point, then places the predicted coordinate on the segment
@@ -178,13 +177,13 @@ public class Utils {
                     // distance still left to travel after reaching this polyline point, measured from the
                     // matched point on the first round and from the previous point after that
                     double distanceLeft = metresTraveledForSpeed - calculateDistance(
-                            polylineIndex > second ? polyline.get(polylineIndex - 1) : p.getCoordinate(), polyline.get(polylineIndex));
+                            polylineIndex > firstIndexAhead ? polyline.get(polylineIndex - 1) : p.getCoordinate(), polyline.get(polylineIndex));
                     if (distanceLeft <= 8.0d) {
                         p2 = new Projection();
                         Projection projected;
                         // Only after at least one vertex has been passed is the prediction
                         // measured from the previous vertex along that segment's bearing.
-                        if (polylineIndex > second) {
+                        if (polylineIndex > firstIndexAhead) {
                             double bearing = calculateBearing(polyline.get(polylineIndex - 1), polyline.get(polylineIndex));
                             LatLng nextProjectionLatLng = getEndpoint(polyline.get(polylineIndex - 1).getLatitude(),
                                     polyline.get(polylineIndex - 1).getLongitude(), bearing, metresTraveledForSpeed);
@@ -223,11 +222,11 @@ public class Utils {
                 adjustedCoord.putDouble("lng", p.getCoordinate().getLongitude());
             }
 
-            firstProjectionMap.putMap("coord", adjustedCoord);
+            projectionMap.putMap("coord", adjustedCoord);
             // Index is absolute in the caller's route: startPoint plus the local segment index.
-            firstProjectionMap.putInt("i", startPoint + pointIndex);
-            firstProjectionMap.putBoolean("offtrack", offTrack);
-            return firstProjectionMap;
+            projectionMap.putInt("i", startPoint + pointIndex);
+            projectionMap.putBoolean("offtrack", offTrack);
+            return projectionMap;
         }
 
         return null;
